@@ -154,7 +154,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
     /**
      * 规格
      */
-    @OnClick(R.id.upload_layout_guige)
+    @OnClick(R.id.fragment_upload_choose_specifications)
     public void chooseSpecificationClick() {
         Intent intent = new Intent(this, SpecificationDialogActivity.class);
         Bundle bundle = new Bundle();

@@ -82,7 +82,7 @@ public class LoginActivity extends BaseActivity {
         startActivity(new Intent(this, RegisterActivity.class));
     }
 
-    @OnClick(R.id.activity_login_agreement)
+    @OnClick(R.id.activity_login_user_agreement)
     public void agreementClick(){
         startActivity(new Intent(this, UserAgreementActivity.class));
     }
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.id.activity_register_forget_pwd)
+    @OnClick(R.id.activity_login_forget_pwd)
     public void forgetPwd(){
         startActivity(new Intent(this, ForgetPwdActivity.class));
     }

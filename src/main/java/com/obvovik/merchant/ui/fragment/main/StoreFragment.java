@@ -221,7 +221,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
     /**
      * 设置
      */
-    @OnClick(R.id.iv_activity_set_button)
+    @OnClick(R.id.fragment_store_set)
     public void storeSetClick() {
         startActivity(new Intent(getActivity(), SetActivity.class));
     }
