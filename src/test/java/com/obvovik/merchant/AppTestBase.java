@@ -1,29 +1,42 @@
 package com.obvovik.merchant;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.obvovik.commonlib.utils.PreferencesUtil;
 import com.obvovik.server.ShopServer;
+import com.techfansy.moreImageSelected.ui.ImageGridActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 /** Drives the real screens against the backend stand-in, as a user would. */
@@ -36,6 +49,8 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         server.reset();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
 
     /** Stores what a log-in leaves behind, as LoginActivity does. */
@@ -129,6 +144,55 @@ public abstract class AppTestBase {
         TextView view = withText(root, text);
         assertNotNull("no visible view with text " + text, view);
         view.performClick();
+        idle();
+    }
+
+    /**
+     * Picks pictures in the picture grid that {@code caller} has just started for a result (an
+     * album item of a photo sheet, or an add-image tile), and hands the grid's answer back to it.
+     * The files are written into the device's picture folder first.
+     */
+    protected static void pickPictures(Activity caller, String... names) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        for (String name : names) {
+            Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(Color.rgb(name.length() * 40 % 256, 120, 200));
+            try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowActivity.IntentForResult request = shadowOf(caller).getNextStartedActivityForResult();
+        assertNotNull("no picker started", request);
+        ImageGridActivity grid = start(ImageGridActivity.class, request.intent);
+        for (String name : names) {
+            ArrayList<View> cells = new ArrayList<>();
+            grid.getWindow().getDecorView().findViewsWithText(cells, name, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+            assertEquals("picture " + name, 1, cells.size());
+            cells.get(0).performClick();
+        }
+        TextView done = withText(grid.getWindow().getDecorView(), "完成");
+        if (done != null) {
+            done.performClick();
+        }
+        ShadowActivity shadowGrid = shadowOf(grid);
+        shadowOf(caller).receiveResult(request.intent, shadowGrid.getResultCode(), shadowGrid.getResultIntent());
+        idle();
+    }
+
+    /** Drags a finger over the refresh layout: down pulls to refresh, up loads more. */
+    protected static void pull(View refreshLayout, boolean down) {
+        float from = down ? 100 : 400;
+        float to = down ? 400 : 100;
+        long time = SystemClock.uptimeMillis();
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 50, from, 0));
+        for (int i = 1; i <= 5; i++) {
+            float y = from + (to - from) * i / 5;
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + i * 10, MotionEvent.ACTION_MOVE, 50, y, 0));
+        }
+        refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, 50, to, 0));
         idle();
     }
 
