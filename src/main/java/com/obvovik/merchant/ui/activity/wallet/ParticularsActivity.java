@@ -125,7 +125,7 @@ public class ParticularsActivity extends BaseActivityWithTitle {
                 page += 1;
                 getParticulsData();
                 mRefreshLayout.finishLoadMore();
-                mRefreshLayout.setNoMoreData(true);
+                mRefreshLayout.setNoMoreData(false);
             } else {
                 ToastUtil.showToast(ParticularsActivity.this, "已经没有更多数据！");
                 mRefreshLayout.finishLoadMore();

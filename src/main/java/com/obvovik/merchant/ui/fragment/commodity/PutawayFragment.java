@@ -156,7 +156,7 @@ public class PutawayFragment extends Fragment {
                 page += 1;
                 getPutAwayList();
                 smartRefreshLayout.finishLoadMore();
-                smartRefreshLayout.setNoMoreData(true);
+                smartRefreshLayout.setNoMoreData(false);
 
             } else {
                 // On the last page the footer is switched to its no-more-data state.

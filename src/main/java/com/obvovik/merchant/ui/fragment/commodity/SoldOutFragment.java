@@ -163,7 +163,7 @@ public class SoldOutFragment extends Fragment {
                 page += 1;
                 getSoldOutList();
                 smartRefreshLayout.finishLoadMore();
-                smartRefreshLayout.setNoMoreData(true);
+                smartRefreshLayout.setNoMoreData(false);
 
             } else {
                 // No further page: the toast is shown and the footer enters its no-more-data

@@ -92,8 +92,8 @@ public class GoodsCommentFragment extends BaseFragment {
 
         mRefreshLayout.setOnRefreshListener(onRefreshListener);
         mRefreshLayout.setOnLoadMoreListener(onLoadMoreListener);
-        // Load-more stays in the no-more-data state until the first reply sets totalPage.
-        mRefreshLayout.setNoMoreData(true);
+        // Until the first reply sets totalPage, onLoadMore finds no further page.
+        mRefreshLayout.setNoMoreData(false);
     }
 
     private void setAdapter(List<CommentBean.DataBean.CommentParam> list){

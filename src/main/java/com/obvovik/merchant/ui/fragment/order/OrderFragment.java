@@ -177,7 +177,7 @@ public class OrderFragment extends BaseFragment{
                 // The footer is finished as soon as the request is sent, not when the response
                 // arrives.
                 mRefreshLayout.finishLoadMore();
-                mRefreshLayout.setNoMoreData(true);
+                mRefreshLayout.setNoMoreData(false);
             }else {
                 ToastUtil.showToast(getActivity(), "已经没有更多数据！");
                 mRefreshLayout.finishLoadMore();

@@ -121,9 +121,8 @@ public class StoreCommentsFragment extends BaseFragment{
 
         mRefreshLayout.setOnRefreshListener(onRefreshListener);
         mRefreshLayout.setOnLoadMoreListener(onLoadMoreListener);
-        // Load-more starts flagged as having no more data. onLoadMore clears the flag only while
-        // page is below totalPage.
-        mRefreshLayout.setNoMoreData(true);
+        // Until the first reply sets totalPage, onLoadMore finds no further page.
+        mRefreshLayout.setNoMoreData(false);
     }
 
     private void setAdapter(List<CommentBean.DataBean.CommentParam> list){
