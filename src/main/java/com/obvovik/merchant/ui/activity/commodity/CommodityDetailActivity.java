@@ -81,7 +81,7 @@ public class CommodityDetailActivity extends BaseActivity implements View.OnClic
         mPagerAdapter=new CommonFragmentPagerAdapter(getSupportFragmentManager(),mFragmentList);
         mViewPager.setAdapter(mPagerAdapter);
         mViewPager.addOnPageChangeListener(onPageChangeListener);
-        initLine();
+        functionLayout.post(this::initLine);   //布局完成后才有宽度
         //设置点击事件
         for(int i=0;i<functionLayout.getChildCount();i++){
             functionLayout.getChildAt(i).setOnClickListener(this);
