@@ -58,7 +58,19 @@ public class RongIM {
         mUserInfoCache.put(userInfo.getUserId(), userInfo);
     }
 
+    // What the kit holds for a user (its cache), null if nothing.
+    public UserInfo getUserInfo(String userId) {
+        return mUserInfoCache.get(userId);
+    }
+
+    // As the kit does to show a conversation, the target's info is asked of the provider when not cached.
     public void startConversation(Context context, Conversation.ConversationType type, String targetId, String title) {
+        if (sUserInfoProvider != null && !mUserInfoCache.containsKey(targetId)) {
+            UserInfo info = sUserInfoProvider.getUserInfo(targetId);
+            if (info != null && sCacheUserInfo) {
+                refreshUserInfoCache(info);
+            }
+        }
         Uri uri = new Uri.Builder().scheme("rong").authority(context.getPackageName())
                 .appendPath("conversation").appendPath(type.name().toLowerCase(Locale.US))
                 .appendQueryParameter("targetId", targetId).appendQueryParameter("title", title).build();
