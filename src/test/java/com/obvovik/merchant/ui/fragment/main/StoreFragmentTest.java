@@ -1,0 +1,161 @@
+package com.obvovik.merchant.ui.fragment.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.obvovik.merchant.AppTestBase;
+import com.obvovik.merchant.R;
+import com.obvovik.merchant.ui.activity.commodity.CommodityDetailActivity;
+import com.obvovik.merchant.ui.activity.wallet.WalletActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+/** J9-J12: the store page of the open store, its header and its three pages. */
+public class StoreFragmentTest extends AppTestBase {
+
+    private static final String IMAGE_STORE = "merchant-bucket.oss.shop.example/";
+
+    private MainActivity main;
+    private View root;
+
+    private void openStore() {
+        loggedIn("token-open", "3");
+        main = start(MainActivity.class);
+        root = main.getWindow().getDecorView();
+        waitFor("the store", () -> "好物小店".equals(text(R.id.activity_store_name)));
+    }
+
+    /** Opens one of the store's pages by its tab. */
+    private void openPage(String tab, int index) {
+        clickText(root, tab);
+        assertEquals(index, ((ViewPager) main.findViewById(R.id.activity_store_view_page)).getCurrentItem());
+    }
+
+    private String text(int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    private static JsonObject owner() {
+        return server.data().getAsJsonArray("accounts").get(3).getAsJsonObject();
+    }
+
+    private static String lastPart(String url) {
+        return url.substring(url.lastIndexOf('/') + 1);
+    }
+
+    private View bannerPage(int id, String page) {
+        ArrayList<View> found = new ArrayList<>();
+        main.findViewById(id).findViewsWithText(found, page, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    @Test
+    public void headerTabsAndANewBackground() {
+        openStore();
+        assertEquals("评分4.7", text(R.id.activity_store_score));
+        assertEquals("销量12", text(R.id.activity_store_sales));
+
+        View line = main.findViewById(R.id.activity_store_line);
+        LinearLayout tabs = main.findViewById(R.id.activity_store_function_layout);
+        openPage("商品", 0);
+        int first = ((LinearLayout.LayoutParams) line.getLayoutParams()).leftMargin;
+        openPage("评论", 1);
+        assertEquals(first + tabs.getWidth() / 3, ((LinearLayout.LayoutParams) line.getLayoutParams()).leftMargin, 1);
+        assertEquals(Color.parseColor("#1772e5"), ((TextView) tabs.getChildAt(1)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#333333"), ((TextView) tabs.getChildAt(0)).getCurrentTextColor());
+
+        click(main, R.id.activity_store_background_img);
+        clickText(latestDialog().getWindow().getDecorView(), "从相册选择");
+        pickPictures(main, "bg.png");
+        String background = owner().get("storeackground").getAsString();
+        assertTrue(background, background.endsWith("bg.png"));
+        assertNotNull(server.object(IMAGE_STORE + lastPart(background)));
+    }
+
+    @Test
+    public void goodsPageListsTheFirstCategoryPageByPage() {
+        openStore();
+        openPage("商品", 0);
+        ListView goods = main.findViewById(R.id.item_goods_list_container);
+        waitFor("a page of goods", () -> goods.getAdapter().getCount() == 10);
+        assertEquals("食品", text(R.id.activity_goods_more_tag_name));
+        assertNotNull(bannerPage(R.id.store_product_banner, "2/2"));
+
+        View refresh = main.findViewById(R.id.item_goods_refresh_layout);
+        pull(refresh, false);
+        waitFor("the second page", () -> goods.getAdapter().getCount() == 11);
+        pull(refresh, false);
+        assertEquals("已经没有更多数据！！！", ShadowToast.getTextOfLatestToast());
+
+        ListView categories = main.findViewById(R.id.activity_goods_more_tag_list_container);
+        categories.performItemClick(categories.getChildAt(1), 1, 1);
+        waitFor("the goods of 服饰", () -> goods.getAdapter().getCount() == 1);
+        assertEquals("服饰", text(R.id.activity_goods_more_tag_name));
+        goods.performItemClick(goods.getChildAt(0), 0, 0);
+        Intent detail = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2012", detail.getStringExtra("goods_id"));
+    }
+
+    @Test
+    public void commentsPageShowsScoresAndPagesOrSaysNone() {
+        JsonArray comments = server.data().getAsJsonArray("comments");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject comment = comments.get(0).getAsJsonObject().deepCopy();
+            comment.addProperty("title", "评论" + i);
+            comments.add(comment);
+        }
+        openStore();
+        openPage("评论", 1);
+        assertEquals("4.7", text(R.id.comment_complex_score));
+        assertEquals("4.8", text(R.id.comment_service_score_txt));
+        assertEquals("4.6", text(R.id.comment_goods_score_txt));
+        RecyclerView list = main.findViewById(R.id.page_list_layout);
+        waitFor("a page of comments", () -> list.getAdapter().getItemCount() == 10);
+        pull(main.findViewById(R.id.page_refresh_layout), false);
+        waitFor("the second page", () -> list.getAdapter().getItemCount() == 15);
+
+        server.data().add("comments", new JsonArray());
+        openStore();
+        openPage("评论", 1);
+        waitFor("no comments", () -> withText(root, "暂无评论") != null);
+    }
+
+    @Test
+    public void introductionPageAddsBannerImagesAndOpensTheWallet() {
+        openStore();
+        openPage("商家", 2);
+        waitFor("the introduction", () -> "好物小店".equals(text(R.id.fragment_store_name)));
+        assertEquals("精选日用好物，品质保证", text(R.id.fragment_store_describe));
+        assertEquals("杭州市江南大道88号", text(R.id.fragment_store_address));
+
+        advance(2000);
+        View addTile = bannerPage(R.id.fragment_store_banner, "3/3");
+        assertNotNull("the add tile after two images", addTile);
+        addTile.performClick();
+        pickPictures(main, "l3.png", "l4.png");
+        JsonArray banner = owner().getAsJsonArray("storebanner");
+        assertEquals(2, banner.size());
+        assertTrue(banner.get(0).getAsString().endsWith("l3.png"));
+        assertTrue(banner.get(1).getAsString().endsWith("l4.png"));
+        assertNotNull(server.object(IMAGE_STORE + "l4.png"));
+
+        clickText(root, "我的钱包");
+        follow(main, WalletActivity.class);
+    }
+}
