@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.obvovik.commonlib.utils.PreferencesUtil;
 import com.obvovik.server.ShopServer;
 import com.techfansy.moreImageSelected.ui.ImageGridActivity;
@@ -45,6 +46,8 @@ public abstract class AppTestBase {
 
     protected static final String OWNER = "13800000003";
     protected static final ShopServer server = ShopServer.start(Integer.getInteger("server.port", 18080));
+    /** Where the image store stand-in keeps what the app uploads through OSS. */
+    protected static final String IMAGE_STORE = "merchant-bucket.oss.shop.example/";
 
     @Before
     public void resetServer() {
@@ -117,6 +120,15 @@ public abstract class AppTestBase {
         assertNotNull("no view " + id, view);
         view.performClick();
         idle();
+    }
+
+    /** The open store's account in the stand-in's data. */
+    protected static JsonObject owner() {
+        return server.data().getAsJsonArray("accounts").get(3).getAsJsonObject();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -61,10 +61,6 @@ public class ApplyShopActivityTest extends AppTestBase {
         pickPictures(apply, picture);
     }
 
-    private static String text(ApplyShopActivity apply, int id) {
-        return ((EditText) apply.findViewById(id)).getText().toString();
-    }
-
     private static void fillForm(ApplyShopActivity apply) {
         type(apply, R.id.shop_name, "小周杂货");
         type(apply, R.id.store_about, "日用杂货");
@@ -115,7 +111,7 @@ public class ApplyShopActivityTest extends AppTestBase {
             assertTrue(url, url.startsWith("https://media-bucket.oss.example/") && url.endsWith(PICTURES[i]));
             String key = url.substring(url.lastIndexOf('/') + 1);
             assertArrayEquals(Files.readAllBytes(new File(pictures, PICTURES[i]).toPath()),
-                    server.object("merchant-bucket.oss.shop.example/" + key));
+                    server.object(IMAGE_STORE + key));
         }
     }
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.obvovik.commonlib.utils.PreferencesUtil;
@@ -21,13 +20,6 @@ public class ModificationDataActivityTest extends AppTestBase {
 
     private ActivityController<MainActivity> main;
 
-    private static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static JsonObject owner() {
-        return server.data().getAsJsonArray("accounts").get(3).getAsJsonObject();
-    }
 
     /** The open store's page, then a tap on its head image. */
     private ModificationDataActivity openProfile() {
@@ -54,7 +46,7 @@ public class ModificationDataActivityTest extends AppTestBase {
         String head = PreferencesUtil.getString("STORE_HEAD", "");
         assertTrue(head, head.endsWith("head.png"));
         assertNotNull("image store holds the head",
-                server.object("merchant-bucket.oss.shop.example/" + head.substring(head.lastIndexOf('/') + 1)));
+                server.object(IMAGE_STORE + head.substring(head.lastIndexOf('/') + 1)));
 
         type(edit, R.id.nickname, "好物新店");
         type(edit, R.id.activity_modified_address, "杭州市新路1号");

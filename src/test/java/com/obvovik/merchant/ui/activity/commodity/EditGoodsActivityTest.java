@@ -8,7 +8,6 @@ import static com.obvovik.merchant.ui.activity.commodity.UploadActivityTest.choo
 import static com.obvovik.merchant.ui.activity.commodity.UploadActivityTest.openSpecs;
 import static com.obvovik.merchant.ui.activity.commodity.UploadActivityTest.returnSpecs;
 import static com.obvovik.merchant.ui.activity.commodity.UploadActivityTest.takePhoto;
-import static com.obvovik.merchant.ui.activity.commodity.UploadActivityTest.text;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;

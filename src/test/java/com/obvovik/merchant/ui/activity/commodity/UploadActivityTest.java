@@ -29,7 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J19: publish goods from the main screen's 发布商品. */
 public class UploadActivityTest extends AppTestBase {
 
-    static final String IMAGE_STORE = "merchant-bucket.oss.shop.example/";
 
     private UploadActivity upload;
 
@@ -154,10 +153,6 @@ public class UploadActivityTest extends AppTestBase {
     private void preview(String toast) {
         click(upload, R.id.preview);
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static LinearLayout rows(Activity spec) {

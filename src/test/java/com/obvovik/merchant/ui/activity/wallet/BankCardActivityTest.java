@@ -2,7 +2,6 @@ package com.obvovik.merchant.ui.activity.wallet;
 
 import static com.obvovik.merchant.ui.activity.wallet.WalletActivityTest.backTo;
 import static com.obvovik.merchant.ui.activity.wallet.WalletActivityTest.openWallet;
-import static com.obvovik.merchant.ui.activity.wallet.WalletActivityTest.owner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,6 @@
 package com.obvovik.merchant.ui.activity.wallet;
 
 import static com.obvovik.merchant.ui.activity.wallet.WalletActivityTest.openWallet;
-import static com.obvovik.merchant.ui.activity.wallet.WalletActivityTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

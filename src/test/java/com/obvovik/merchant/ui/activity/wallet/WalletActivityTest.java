@@ -5,12 +5,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
 import com.obvovik.merchant.AppTestBase;
 import com.obvovik.merchant.R;
 import com.obvovik.merchant.ui.fragment.main.MainActivity;
@@ -43,14 +40,6 @@ public class WalletActivityTest extends AppTestBase {
     static void backTo(ActivityController<WalletActivity> wallet, int id, String shown) {
         wallet.pause().resume();
         waitFor(shown, () -> text(wallet.get(), id).equals(shown));
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static JsonObject owner() {
-        return server.data().getAsJsonArray("accounts").get(3).getAsJsonObject();
     }
 
     @Test

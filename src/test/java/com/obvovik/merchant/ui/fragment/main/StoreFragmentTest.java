@@ -28,8 +28,6 @@ import java.util.ArrayList;
 /** J9-J12: the store page of the open store, its header and its three pages. */
 public class StoreFragmentTest extends AppTestBase {
 
-    private static final String IMAGE_STORE = "merchant-bucket.oss.shop.example/";
-
     private MainActivity main;
     private View root;
 
@@ -48,10 +46,6 @@ public class StoreFragmentTest extends AppTestBase {
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
-    }
-
-    private static JsonObject owner() {
-        return server.data().getAsJsonArray("accounts").get(3).getAsJsonObject();
     }
 
     private static String lastPart(String url) {
