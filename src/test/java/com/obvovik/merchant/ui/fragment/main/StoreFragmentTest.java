@@ -76,8 +76,8 @@ public class StoreFragmentTest extends AppTestBase {
         click(main, R.id.activity_store_background_img);
         clickText(latestDialog().getWindow().getDecorView(), "从相册选择");
         pickPictures(main, "bg.png");
+        waitFor("the new background", () -> owner().get("storeackground").getAsString().endsWith("bg.png"));
         String background = owner().get("storeackground").getAsString();
-        assertTrue(background, background.endsWith("bg.png"));
         assertNotNull(server.object(IMAGE_STORE + lastPart(background)));
     }
 
@@ -143,9 +143,9 @@ public class StoreFragmentTest extends AppTestBase {
         assertNotNull("the add tile after two images", addTile);
         addTile.performClick();
         pickPictures(main, "l3.png", "l4.png");
+        waitFor("the new banner", () -> owner().getAsJsonArray("storebanner").get(0).getAsString().endsWith("l3.png"));
         JsonArray banner = owner().getAsJsonArray("storebanner");
         assertEquals(2, banner.size());
-        assertTrue(banner.get(0).getAsString().endsWith("l3.png"));
         assertTrue(banner.get(1).getAsString().endsWith("l4.png"));
         assertNotNull(server.object(IMAGE_STORE + "l4.png"));
 
