@@ -492,6 +492,7 @@ public class ApplyShopActivity extends BaseActivity implements LogOutDialog.ILog
      * 跳转微信调起支付
      */
     private void toWechatPay(WxPayBean.WxPayParam data) {
+        getApplyOpenShop();
         PayReq payReq = new PayReq();
         payReq.appId = data.getAppid();
         payReq.partnerId = data.getMch_id();

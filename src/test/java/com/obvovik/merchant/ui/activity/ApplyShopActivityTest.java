@@ -140,7 +140,7 @@ public class ApplyShopActivityTest extends AppTestBase {
     }
 
     @Test
-    public void wechatPaySendsTheRequestOnly() {
+    public void wechatPaySendsTheApplicationAndTheRequest() {
         ApplyShopActivity apply = open("token-none", "0");
         fillForm(apply);
         while (shadowOf(apply).getNextStartedActivity() != null) {
@@ -153,7 +153,13 @@ public class ApplyShopActivityTest extends AppTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(apply).getNextStartedActivity());
         assertFalse(apply.isFinishing());
-        assertEquals("0", account("1000").get("storestate").getAsString());
+        waitFor("the saved application", () -> account("1000").get("storestate").getAsString().equals("1"));
+        JsonObject saved = account("1000");
+        StringBuilder form = new StringBuilder(saved.get("storestate").getAsString());
+        for (String field : new String[]{"storename", "storeintroduce", "storeaddresss", "idcardfront", "idcardback", "imagefront", "imageback"}) {
+            form.append(' ').append(saved.get(field).getAsString().replaceFirst("^https://media-bucket\\.oss\\.example/\\d+", ""));
+        }
+        assertEquals("1 小周杂货 日用杂货 杭州市学院路5号 front.png back.png hand.png selfie.png", form.toString());
     }
 
     @Test
