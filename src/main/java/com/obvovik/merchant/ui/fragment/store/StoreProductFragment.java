@@ -157,6 +157,7 @@ public class StoreProductFragment extends BaseFragment {
             mGoodsList.clear();
             mGoodsAdapter.updateList(mGoodsList);
             page = 1;
+            mRefreshLayout.setNoMoreData(false);
             getGoodsInfo();
         }
     };

@@ -104,6 +104,11 @@ public class StoreFragmentTest extends AppTestBase {
         Intent detail = org.robolectric.Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2012", detail.getStringExtra("goods_id"));
+
+        categories.performItemClick(categories.getChildAt(0), 0, 0);
+        waitFor("the goods of 食品 again", () -> goods.getAdapter().getCount() == 10);
+        pull(refresh, false);
+        waitFor("its second page again", () -> goods.getAdapter().getCount() == 11);
     }
 
     @Test
