@@ -146,7 +146,7 @@ public class PreviewActivity extends BaseActivity {
     private void getUploadData() {
 
         String goodsmingcheng = getIntent().getStringExtra("goods_name");
-        String goodsbanner = getIntent().getStringExtra("goods_banner_img");
+        String goodsbanner = getIntent().getStringExtra("goods_details_img");
         String goodsbannerimg = getIntent().getStringExtra("goods_banner_img");
         String goodsfenlei = getIntent().getStringExtra("goods_tag_id");
         String goodsfreightid = getIntent().getStringExtra("goods_freight");

@@ -60,6 +60,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
     public static final String GOODS_TAG_ID = "goods_tag_id";
     public static final String GOOD_DETAILS_TXT = "goods_details_txt";//商品详情
     public static final String GOODS_BANNER_IMG = "goods_banner_img";//商品轮播
+    public static final String GOODS_DETAILS_IMG = "goods_details_img";//商品详情图
     private ChooseCateGoryDialog mCateGoryDialog;
 
     @BindView(R.id.preview)
@@ -102,6 +103,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
 
     private boolean isBanner = true;//设置图片上传的类型
     private String goodslbimg;//商家轮播
+    private String goodsxqimg;//商品详情图
     private List<SpecificationParam> detail = new ArrayList<>();
 
     private String goodstagid;
@@ -315,7 +317,11 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
                 }
             }
 
-            goodslbimg = builder.toString();
+            if (list == mList) {
+                goodslbimg = builder.toString();
+            } else {
+                goodsxqimg = builder.toString();
+            }
         } catch (ClientException e) {
             e.printStackTrace();
         } catch (ServiceException e) {
@@ -399,6 +405,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
         intent.putExtra(GOODS_TAG, mSelectCatagory.getGoodstagname());//商品标签
         intent.putExtra(GOOD_DETAILS_TXT, goodscontent.getText().toString());//商品详情
         intent.putExtra(GOODS_BANNER_IMG,goodslbimg);
+        intent.putExtra(GOODS_DETAILS_IMG,goodsxqimg);
         intent.putExtra(GOODS_TAG_ID,goodstagid);
         startActivity(intent);
     }

@@ -65,6 +65,9 @@ public class UploadActivityTest extends AppTestBase {
         clickText(latestDialog().getWindow().getDecorView(), "拍照");
         takePhoto(upload);
         assertEquals(1, ((LinearLayout) upload.findViewById(R.id.goods_show_img_layout)).getChildCount());
+        click(upload, R.id.goods_add_show_imgs);
+        clickText(latestDialog().getWindow().getDecorView(), "从相册中选择");
+        pickPictures(upload, "d1.png");
 
         click(upload, R.id.preview);
         PreviewActivity preview = follow(upload, PreviewActivity.class);
@@ -88,6 +91,9 @@ public class UploadActivityTest extends AppTestBase {
         JsonObject goods = server.data().getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals("新品坚果", goods.get("goodsname").getAsString());
         assertEquals("2", goods.get("goodstagid").getAsString());
+        assertEquals("[\"https://images.example/b1.png\",\"https://images.example/b2.png\"]", goods.get("goodslbimg").toString());
+        assertTrue(goods.get("goodsxqimg").toString(), goods.get("goodsxqimg").toString()
+                .matches("\\[\"https://images.example/IMG_\\d+\\.jpg\",\"https://images.example/d1.png\"]"));
         assertEquals(1, goods.getAsJsonArray("specs").size());
         JsonObject held = goods.getAsJsonArray("specs").get(0).getAsJsonObject();
         assertEquals("大盒", held.get("goodsdetailsname").getAsString());
