@@ -129,10 +129,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
+    // Like the library's, it also resets the no-more-data state.
     @Override
     public RefreshLayout finishRefresh() {
         show(mHeaderView, false);
-        return this;
+        return setNoMoreData(false);
     }
 
     @Override

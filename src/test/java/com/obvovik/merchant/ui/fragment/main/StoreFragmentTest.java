@@ -126,8 +126,14 @@ public class StoreFragmentTest extends AppTestBase {
         assertEquals("4.6", text(R.id.comment_goods_score_txt));
         RecyclerView list = main.findViewById(R.id.page_list_layout);
         waitFor("a page of comments", () -> list.getAdapter().getItemCount() == 10);
-        pull(main.findViewById(R.id.page_refresh_layout), false);
+        View refresh = main.findViewById(R.id.page_refresh_layout);
+        pull(refresh, false);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 15);
+        pull(refresh, false);
+        pull(refresh, true);
+        waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10);
+        pull(refresh, false);
+        waitFor("the second page again", () -> list.getAdapter().getItemCount() == 15);
 
         server.data().add("comments", new JsonArray());
         openStore();
