@@ -17,7 +17,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import com.google.gson.JsonObject;
 import com.obvovik.commonlib.utils.PreferencesUtil;
@@ -36,6 +39,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+import java.net.URLStreamHandler;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -48,6 +54,20 @@ public abstract class AppTestBase {
     protected static final ShopServer server = ShopServer.start(Integer.getInteger("server.port", 18080));
     /** Where the image store stand-in keeps what the app uploads through OSS. */
     protected static final String IMAGE_STORE = "merchant-bucket.oss.shop.example/";
+
+    static {
+        // The JVM's proxy setting covers http only: https addresses reach the stand-in over plain http.
+        try {
+            URL.setURLStreamHandlerFactory(protocol -> !protocol.equals("https") ? null : new URLStreamHandler() {
+                @Override
+                protected URLConnection openConnection(URL url) throws IOException {
+                    return new URL("http", url.getHost(), url.getPort(), url.getFile()).openConnection();
+                }
+            });
+        } catch (Error alreadySet) {
+            // set by an earlier test class's loader
+        }
+    }
 
     @Before
     public void resetServer() {
@@ -206,6 +226,13 @@ public abstract class AppTestBase {
         }
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(time, time + 60, MotionEvent.ACTION_UP, 50, to, 0));
         idle();
+    }
+
+    /** Waits until each view shows a picture that Glide fetched, not a resource or nothing. */
+    protected static void waitForPictures(ImageView... views) {
+        for (ImageView view : views) {
+            waitFor("a fetched picture", () -> view.getDrawable() instanceof GlideDrawable);
+        }
     }
 
     protected static Dialog latestDialog() {

@@ -177,6 +177,10 @@ public class ApplyShopActivityTest extends AppTestBase {
         assertEquals("阿明数码", text(refused, R.id.shop_name));
         failed.findViewById(R.id.failure_audit_img).performClick();
         assertFalse(failed.isShowing());
+        waitForPictures(refused.findViewById(R.id.activity_apply_shop_front_img), refused.findViewById(R.id.activity_apply_shop_contrary_img),
+                refused.findViewById(R.id.activity_apply_shop_hand_img), refused.findViewById(R.id.activity_apply_shop_selfie_img));
+        click(refused, R.id.apply_open_shop);
+        assertNotNull("the pay sheet", withText(latestDialog().getWindow().getDecorView(), "支付宝"));
     }
 
     @Test

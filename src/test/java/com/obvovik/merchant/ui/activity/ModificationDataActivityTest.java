@@ -62,6 +62,8 @@ public class ModificationDataActivityTest extends AppTestBase {
 
         main.restart().start().resume();
         waitFor("the new name on the store page", () -> "好物新店".equals(text(main.get(), R.id.activity_store_name)));
+        click(main.get(), R.id.activity_store_img);
+        waitForPictures(follow(main.get(), ModificationDataActivity.class).findViewById(R.id.activity_modified_head_portrait));
     }
 
     @Test

@@ -11,6 +11,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,6 +27,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /** J19: publish goods from the main screen's 发布商品. */
 public class UploadActivityTest extends AppTestBase {
@@ -95,6 +99,13 @@ public class UploadActivityTest extends AppTestBase {
         assertTrue(goods.get("goodsxqimg").toString(), goods.get("goodsxqimg").toString()
                 .matches("\\[\"https://images.example/IMG_\\d+\\.jpg\",\"https://images.example/d1.png\"]"));
         assertEquals(1, goods.getAsJsonArray("specs").size());
+        CommodityDetailActivity shown = start(CommodityDetailActivity.class, new Intent(upload, CommodityDetailActivity.class)
+                .putExtra("goods_id", goods.get("goodsid").getAsString()));
+        ViewGroup details = shown.findViewById(R.id.detail_img_layout);
+        waitFor("the detail pictures", () -> details.getChildCount() == 2);
+        ArrayList<View> banner = new ArrayList<>();
+        shown.findViewById(R.id.fragment_goods_detail_banner).findViewsWithText(banner, "2/2", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        waitForPictures((ImageView) details.getChildAt(0), (ImageView) details.getChildAt(1), (ImageView) banner.get(0));
         JsonObject held = goods.getAsJsonArray("specs").get(0).getAsJsonObject();
         assertEquals("大盒", held.get("goodsdetailsname").getAsString());
         assertEquals("39.9", held.get("goodsprice1").getAsString());

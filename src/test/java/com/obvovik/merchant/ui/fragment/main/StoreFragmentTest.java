@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -79,6 +80,8 @@ public class StoreFragmentTest extends AppTestBase {
         waitFor("the new background", () -> owner().get("storeackground").getAsString().endsWith("bg.png"));
         String background = owner().get("storeackground").getAsString();
         assertNotNull(server.object(IMAGE_STORE + lastPart(background)));
+        openStore();
+        waitForPictures(main.findViewById(R.id.activity_store_background_img));
     }
 
     @Test
@@ -159,6 +162,10 @@ public class StoreFragmentTest extends AppTestBase {
         assertEquals(2, banner.size());
         assertTrue(banner.get(1).getAsString().endsWith("l4.png"));
         assertNotNull(server.object(IMAGE_STORE + "l4.png"));
+        openStore();
+        openPage("商家", 2);
+        waitFor("the new banner's pages", () -> bannerPage(R.id.fragment_store_banner, "2/3") != null);
+        waitForPictures((ImageView) bannerPage(R.id.fragment_store_banner, "1/3"), (ImageView) bannerPage(R.id.fragment_store_banner, "2/3"));
 
         clickText(root, "我的钱包");
         follow(main, WalletActivity.class);
