@@ -228,6 +228,13 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /** The page of the banner {@code id} on {@code screen} that reads {@code page} ("2/3"), or null. */
+    protected static View bannerPage(Activity screen, int id, String page) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.findViewById(id).findViewsWithText(found, page, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     /** Waits until each view shows a picture that Glide fetched, not a resource or nothing. */
     protected static void waitForPictures(ImageView... views) {
         for (ImageView view : views) {

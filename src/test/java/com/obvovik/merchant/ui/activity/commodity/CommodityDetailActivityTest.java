@@ -25,8 +25,6 @@ import com.obvovik.merchant.ui.fragment.main.MainActivity;
 
 import org.junit.Test;
 
-import java.util.ArrayList;
-
 /** J18: the goods detail, opened from a row on the shelf. */
 public class CommodityDetailActivityTest extends AppTestBase {
 
@@ -53,10 +51,7 @@ public class CommodityDetailActivityTest extends AppTestBase {
         assertEquals("坚果礼盒，好物推荐", text(detail, R.id.detail_content_txt));
         assertEquals(1, ((ViewGroup) detail.findViewById(R.id.detail_img_layout)).getChildCount());
 
-        ArrayList<View> pages = new ArrayList<>();
-        detail.findViewById(R.id.fragment_goods_detail_banner).findViewsWithText(pages, "2/3",
-                View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        pages.get(0).performClick();
+        bannerPage(detail, R.id.fragment_goods_detail_banner, "2/3").performClick();
         PhotoViewActivity photos = follow(detail, PhotoViewActivity.class);
         assertEquals("2/3", text(photos, R.id.activity_photo_image_num));
         assertEquals(1, ((ViewPager) photos.findViewById(R.id.activity_photo_view_page)).getCurrentItem());

@@ -25,8 +25,6 @@ import com.obvovik.merchant.ui.widget.NormView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 /** J20: edit goods from the off-shelf page's 编辑. */
 public class EditGoodsActivityTest extends AppTestBase {
 
@@ -93,9 +91,7 @@ public class EditGoodsActivityTest extends AppTestBase {
         waitFor("specs loaded", () -> "已添加".equals(text(edit, R.id.upload_guige)));
 
         preview(edit, "请选择商品轮播图");
-        ArrayList<View> pages = new ArrayList<>();
-        edit.findViewById(R.id.fragment_upload_detail_banner).findViewsWithText(pages, "1/1", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        pages.get(0).performClick();
+        bannerPage(edit, R.id.fragment_upload_detail_banner, "1/1").performClick();
         idle();
         clickText(latestDialog().getWindow().getDecorView(), "从相册中选择");
         pickPictures(edit, "e1.png");

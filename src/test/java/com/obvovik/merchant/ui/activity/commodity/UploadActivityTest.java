@@ -28,8 +28,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 /** J19: publish goods from the main screen's 发布商品. */
 public class UploadActivityTest extends AppTestBase {
 
@@ -103,9 +101,8 @@ public class UploadActivityTest extends AppTestBase {
                 .putExtra("goods_id", goods.get("goodsid").getAsString()));
         ViewGroup details = shown.findViewById(R.id.detail_img_layout);
         waitFor("the detail pictures", () -> details.getChildCount() == 2);
-        ArrayList<View> banner = new ArrayList<>();
-        shown.findViewById(R.id.fragment_goods_detail_banner).findViewsWithText(banner, "2/2", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        waitForPictures((ImageView) details.getChildAt(0), (ImageView) details.getChildAt(1), (ImageView) banner.get(0));
+        waitForPictures((ImageView) details.getChildAt(0), (ImageView) details.getChildAt(1),
+                (ImageView) bannerPage(shown, R.id.fragment_goods_detail_banner, "2/2"));
         JsonObject held = goods.getAsJsonArray("specs").get(0).getAsJsonObject();
         assertEquals("大盒", held.get("goodsdetailsname").getAsString());
         assertEquals("39.9", held.get("goodsprice1").getAsString());

@@ -24,8 +24,6 @@ import com.obvovik.merchant.ui.activity.wallet.WalletActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-
 /** J9-J12: the store page of the open store, its header and its three pages. */
 public class StoreFragmentTest extends AppTestBase {
 
@@ -51,12 +49,6 @@ public class StoreFragmentTest extends AppTestBase {
 
     private static String lastPart(String url) {
         return url.substring(url.lastIndexOf('/') + 1);
-    }
-
-    private View bannerPage(int id, String page) {
-        ArrayList<View> found = new ArrayList<>();
-        main.findViewById(id).findViewsWithText(found, page, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-        return found.isEmpty() ? null : found.get(0);
     }
 
     @Test
@@ -91,7 +83,7 @@ public class StoreFragmentTest extends AppTestBase {
         ListView goods = main.findViewById(R.id.item_goods_list_container);
         waitFor("a page of goods", () -> goods.getAdapter().getCount() == 10);
         assertEquals("食品", text(R.id.activity_goods_more_tag_name));
-        assertNotNull(bannerPage(R.id.store_product_banner, "2/2"));
+        assertNotNull(bannerPage(main, R.id.store_product_banner, "2/2"));
 
         View refresh = main.findViewById(R.id.item_goods_refresh_layout);
         pull(refresh, false);
@@ -153,7 +145,7 @@ public class StoreFragmentTest extends AppTestBase {
         assertEquals("杭州市江南大道88号", text(R.id.fragment_store_address));
 
         advance(2000);
-        View addTile = bannerPage(R.id.fragment_store_banner, "3/3");
+        View addTile = bannerPage(main, R.id.fragment_store_banner, "3/3");
         assertNotNull("the add tile after two images", addTile);
         addTile.performClick();
         pickPictures(main, "l3.png", "l4.png");
@@ -164,8 +156,8 @@ public class StoreFragmentTest extends AppTestBase {
         assertNotNull(server.object(IMAGE_STORE + "l4.png"));
         openStore();
         openPage("商家", 2);
-        waitFor("the new banner's pages", () -> bannerPage(R.id.fragment_store_banner, "2/3") != null);
-        waitForPictures((ImageView) bannerPage(R.id.fragment_store_banner, "1/3"), (ImageView) bannerPage(R.id.fragment_store_banner, "2/3"));
+        waitFor("the new banner's pages", () -> bannerPage(main, R.id.fragment_store_banner, "2/3") != null);
+        waitForPictures((ImageView) bannerPage(main, R.id.fragment_store_banner, "1/3"), (ImageView) bannerPage(main, R.id.fragment_store_banner, "2/3"));
 
         clickText(root, "我的钱包");
         follow(main, WalletActivity.class);
