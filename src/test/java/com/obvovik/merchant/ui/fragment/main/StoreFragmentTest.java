@@ -83,7 +83,7 @@ public class StoreFragmentTest extends AppTestBase {
         ListView goods = main.findViewById(R.id.item_goods_list_container);
         waitFor("a page of goods", () -> goods.getAdapter().getCount() == 10);
         assertEquals("食品", text(R.id.activity_goods_more_tag_name));
-        assertNotNull(bannerPage(main, R.id.store_product_banner, "2/2"));
+        waitFor("the goods banner's pages", () -> bannerPage(main, R.id.store_product_banner, "2/2") != null);
 
         View refresh = main.findViewById(R.id.item_goods_refresh_layout);
         pull(refresh, false);
