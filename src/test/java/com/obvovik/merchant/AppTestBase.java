@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 
 import com.google.gson.JsonObject;
+import com.obvovik.commonlib.network.BaseNetworkManager;
 import com.obvovik.commonlib.utils.PreferencesUtil;
 import com.obvovik.server.ShopServer;
 import com.techfansy.moreImageSelected.ui.ImageGridActivity;
@@ -39,12 +40,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /** Drives the real screens against the backend stand-in, as a user would. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,8 +75,22 @@ public abstract class AppTestBase {
     }
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws ReflectiveOperationException {
         server.reset();
+        // The API's https addresses reach the stand-in over plain http too, through the app's one
+        // client; cleartext addresses are refused, as a device refuses them to an app that targets 28.
+        Field field = BaseNetworkManager.class.getDeclaredField("mClient");
+        field.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) field.get(BaseNetworkManager.getInstance());
+        if (client.interceptors().isEmpty()) {
+            field.set(BaseNetworkManager.getInstance(), client.newBuilder().addInterceptor(chain -> {
+                HttpUrl url = chain.request().url();
+                if (!url.isHttps()) {
+                    throw new IOException("CLEARTEXT communication to " + url.host() + " not permitted");
+                }
+                return chain.proceed(chain.request().newBuilder().url(url.newBuilder().scheme("http").build()).build());
+            }).build());
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }

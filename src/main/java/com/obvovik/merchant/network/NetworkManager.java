@@ -33,7 +33,7 @@ public class NetworkManager {
         parameters.put("storeactel", phoneNumber);
         parameters.put("verify", code);
         parameters.put("pas", password);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/register/registered", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/register/registered", parameters, responser);
     }
     /**
      * @param phoneNumber 手机号
@@ -43,7 +43,7 @@ public class NetworkManager {
                                        CommonHttpResponser responser) {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("storeactel", phoneNumber);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/register/sms", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/register/sms", parameters, responser);
 
     }
     /**
@@ -57,7 +57,7 @@ public class NetworkManager {
         parameters.put("storeactel", phoneNumber);
         parameters.put("verify", code);
         parameters.put("pas", password);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/register/findPassword", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/register/findPassword", parameters, responser);
     }
     /**
      * @param phoneNumber 手机号
@@ -69,7 +69,7 @@ public class NetworkManager {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("storeactel", phoneNumber);
         parameters.put("pas", password);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/register/login", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/register/login", parameters, responser);
     }
 
     /**
@@ -81,7 +81,7 @@ public class NetworkManager {
                          CommonHttpResponser responser) {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("token", token);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Register/stateios", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Register/stateios", parameters, responser);
     }
 
     /**
@@ -92,7 +92,7 @@ public class NetworkManager {
     public static void messageUid(String userId,CommonHttpResponser responser) {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("userid", userId);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Register/getConversation", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Register/getConversation", parameters, responser);
     }
     /**
      * 开店申请
@@ -124,7 +124,7 @@ public class NetworkManager {
         parameters.put("imagefront", imagefront);
         parameters.put("imageback", imageback);
         parameters.put("storeaddresss", storeaddresss);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Reg/openstore", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Reg/openstore", parameters, responser);
 
     }
     /**
@@ -138,7 +138,7 @@ public class NetworkManager {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("token", token);
         parameters.put("paytype", paytype);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Reg/alizhifu", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Reg/alizhifu", parameters, responser);
     }
 
     /**
@@ -150,7 +150,7 @@ public class NetworkManager {
                                    CommonHttpResponser responser) {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("token", token);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Reg/openStoreDetail", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Reg/openStoreDetail", parameters, responser);
 
     }
 
@@ -165,7 +165,7 @@ public class NetworkManager {
         parameters.put("token", token);
         parameters.put("goodsstate", goodsStatus);
         parameters.put("page", page+"");
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Goodsc/goodslist", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Goodsc/goodslist", parameters, responser);
     }
 
     /**
@@ -180,7 +180,7 @@ public class NetworkManager {
         parameters.put("goodsstate", "1");
         parameters.put("goodstagid", goodstagid);
         parameters.put("page", page+"");
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Goodsc/goodslist", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Goodsc/goodslist", parameters, responser);
     }
 
     /**
@@ -196,7 +196,7 @@ public class NetworkManager {
         parameters.put("token", token);
         parameters.put("goodsid", goodsid);
         parameters.put("goodsstate", goodsstate);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Goodsc/changestate", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Goodsc/changestate", parameters, responser);
     }
     /**
      * 删除商品
@@ -209,7 +209,7 @@ public class NetworkManager {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("token", token);
         parameters.put("goodsid", goodsid);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Goodsc/deletegoodsbyid", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Goodsc/deletegoodsbyid", parameters, responser);
     }
     /**
      * 商品详情
@@ -222,7 +222,7 @@ public class NetworkManager {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("token", token);
         parameters.put("goodsid", goodsid);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Goodsc/goodsDetail", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Goodsc/goodsDetail", parameters, responser);
     }
 
     /**
@@ -234,7 +234,7 @@ public class NetworkManager {
                                     CommonHttpResponser responser) {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("goodsid", goodsid);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Goodsc/specifications", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Goodsc/specifications", parameters, responser);
     }
     /**
      * 上传商品     首次上传
@@ -271,7 +271,7 @@ public class NetworkManager {
         parameters.put("goodsprice1", goodsprice1);
         parameters.put("goodsinventory", goodsinventory);
         parameters.put("goodsdeimg", goodsdeimg);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Goodsc/addgoods", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Goodsc/addgoods", parameters, responser);
     }
 
     /**
@@ -279,7 +279,7 @@ public class NetworkManager {
      * @param responser 网络回调
      */
     public static void shopCateGory(CommonHttpResponser responser) {
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Goodsc/showGoodsTag", null, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Goodsc/showGoodsTag", null, responser);
     }
 
     /**
@@ -319,8 +319,8 @@ public class NetworkManager {
                 jsonObject.put("goodstagid", goodstagid);
                 jsonObject.put("goodsfreight", goodsfreight);
                 jsonObject.put("goodscontent", goodscontent);
-            Log.i("devtag","修改商品信息  url = http://api.shop.example/store/Goodsc/updategoodsAndroid");
-                BaseNetworkManager.getInstance().sendRequest("http://api.shop.example/store/Goodsc/updategoodsAndroid", jsonObject.toString(), responser);
+            Log.i("devtag","修改商品信息  url = https://api.shop.example/store/Goodsc/updategoodsAndroid");
+                BaseNetworkManager.getInstance().sendRequest("https://api.shop.example/store/Goodsc/updategoodsAndroid", jsonObject.toString(), responser);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -339,7 +339,7 @@ public class NetworkManager {
         parameters.put("token", token);
         parameters.put("orderstate", orderstate);
         parameters.put("page", page+"");
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Orderc/orderlist", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Orderc/orderlist", parameters, responser);
     }
     /**
      * 订单详情
@@ -350,7 +350,7 @@ public class NetworkManager {
                                  CommonHttpResponser responser) {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("orderid", orderid);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Orderc/orderDetail", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Orderc/orderDetail", parameters, responser);
     }
 
     /**
@@ -368,7 +368,7 @@ public class NetworkManager {
         parameters.put("orderid", orderid);
         parameters.put("logisticsnumber", logisticsnumber);
         parameters.put("logisticstype", logisticstype);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Orderc/orderUpdate", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Orderc/orderUpdate", parameters, responser);
     }
 
     /**
@@ -382,7 +382,7 @@ public class NetworkManager {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("orderid", orderid);
         parameters.put("token", token);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/orderc/orderRefund", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/orderc/orderRefund", parameters, responser);
     }
 
     /**
@@ -400,13 +400,13 @@ public class NetworkManager {
         parameters.put("refundid", refundid);
         parameters.put("confirm", confirm);
         parameters.put("message", message);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Orderc/refundConfirm", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Orderc/refundConfirm", parameters, responser);
     }
     public static void getUnShipOrderNum(CommonHttpResponser responset) {
         String mToken = PreferencesUtil.getString("token","");
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("token",mToken);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Orderc/waitsum", parameters, responset);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Orderc/waitsum", parameters, responset);
     }
 
     public static void getGoodsCommentList(String token, String goodsid, int page, CommonHttpResponser responset) {
@@ -414,27 +414,27 @@ public class NetworkManager {
         parameters.put("token",token);
         parameters.put("goodsid", goodsid);
         parameters.put("page", page+"");
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Goodsc/goodsComments", parameters, responset);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Goodsc/goodsComments", parameters, responset);
     }
 
     public static void getStoreCommentList(String token ,int page, CommonHttpResponser responset) {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("token",token);
         parameters.put("page", page+"");
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Goodsc/goodsComments", parameters, responset);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Goodsc/goodsComments", parameters, responset);
     }
     // 获取店铺信息
     public static void getStoreInfo(String token ,CommonHttpResponser responset) {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("token",token);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Goodsc/goodsStoreDetail", parameters, responset);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Goodsc/goodsStoreDetail", parameters, responset);
     }
 
     //获取商家钱包信息
     public static void getMyWalletInfo(String token, CommonHttpResponser response) {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("token", token);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.GET, "http://api.shop.example/store/Reg/getbalance?", parameters, response);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.GET, "https://api.shop.example/store/Reg/getbalance?", parameters, response);
     }
 
     //获取商家钱包列表
@@ -442,7 +442,7 @@ public class NetworkManager {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("token", token);
         parameters.put("page", page + "");
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.GET, "http://api.shop.example/store/Reg/getbalancelist?", parameters, response);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.GET, "https://api.shop.example/store/Reg/getbalancelist?", parameters, response);
     }
 
     //获取钱包明细
@@ -450,7 +450,7 @@ public class NetworkManager {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("token", token);
         parameters.put("balanceid", balanceid);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Reg/getbalancedetail", parameters, response);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Reg/getbalancedetail", parameters, response);
     }
 
 
@@ -465,7 +465,7 @@ public class NetworkManager {
         parameters.put("bankname", bankname);
         parameters.put("cardname", cardname);
         parameters.put("extractpassword", extractpassword);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Reg/bindcard", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Reg/bindcard", parameters, responser);
     }
 
     /**
@@ -481,7 +481,7 @@ public class NetworkManager {
         parameters.put("token", token);
         parameters.put("img", img);
         parameters.put("imgytpe", imgytpe);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/reg/upbanner", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/reg/upbanner", parameters, responser);
     }
 
     /*
@@ -493,7 +493,7 @@ public class NetworkManager {
         parameters.put("token", token);
         parameters.put("amount", amount);
         parameters.put("extractpassword", extractpassword);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Reg/addmoney", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Reg/addmoney", parameters, responser);
     }
 
     /**
@@ -504,7 +504,7 @@ public class NetworkManager {
     public static void storeInfo(String token, CommonHttpResponser responser) {
         Map<String, String> parameters = new HashMap<>();
         parameters.put("token", token);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/reg/goodsstoredetail", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/reg/goodsstoredetail", parameters, responser);
     }
 
     /**
@@ -525,7 +525,7 @@ public class NetworkManager {
         parameters.put("storeaddresss", storeAddress);
         parameters.put("storeimg", storeImg);
         parameters.put("storeintroduce", storeIntroduce);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/reg/goodsstoreupdate", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/reg/goodsstoreupdate", parameters, responser);
     }
     /*
     * 意见反馈
@@ -534,7 +534,7 @@ public class NetworkManager {
                                CommonHttpResponser responser) {
         Map<String, String> parameters = new HashMap<String, String>();
         parameters.put("yijian", yijian);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/Oneself/yijian", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Oneself/yijian", parameters, responser);
     }
 
     /*
@@ -547,7 +547,7 @@ public class NetworkManager {
         parameters.put("yuan", yuan);
         parameters.put("extractpassword", extractpassword);
         parameters.put("reextractpassword", reextractpassword);
-        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "http://api.shop.example/store/reg/extractpasswordupdate", parameters, responser);
+        BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/reg/extractpasswordupdate", parameters, responser);
     }
 
 }
