@@ -46,6 +46,7 @@ import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -231,6 +232,22 @@ public abstract class AppTestBase {
         ShadowActivity shadowGrid = shadowOf(grid);
         shadowOf(caller).receiveResult(request.intent, shadowGrid.getResultCode(), shadowGrid.getResultIntent());
         idle();
+    }
+
+    /**
+     * As pickPictures, while the image store holds uploads: none may have ended by the time the
+     * screen has taken the pictures back, or it uploaded them on its main thread. Then they go on.
+     */
+    protected static void pickPicturesUploadingAside(Activity caller, String... names) {
+        CountDownLatch gate = new CountDownLatch(1);
+        server.holdUploads(gate);
+        int stored = server.objectCount();
+        try {
+            pickPictures(caller, names);
+            assertEquals("uploads made on the main thread", stored, server.objectCount());
+        } finally {
+            gate.countDown();
+        }
     }
 
     /** Drags a finger over the refresh layout: down pulls to refresh, up loads more. */

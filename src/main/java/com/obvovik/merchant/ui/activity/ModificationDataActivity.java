@@ -165,8 +165,14 @@ public class ModificationDataActivity extends BaseActivityWithTitle {
                 GlideCacheUtil.getInstance().clearImageAllCache(this);
                 // The time prefix keeps repeated picks of the same file as distinct object names.
                 // Example: "/sdcard/a.jpg" at millis 1000 gives "1000a.jpg".
-                String name = System.currentTimeMillis()+path.substring(path.lastIndexOf("/")+1);
-                uploadOSSUrl(path, name);
+                final String name = System.currentTimeMillis()+path.substring(path.lastIndexOf("/")+1);
+                // putObject blocks until the upload ends, so it runs off the main thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadOSSUrl(path, name);
+                    }
+                }).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -185,8 +191,19 @@ public class ModificationDataActivity extends BaseActivityWithTitle {
             PreferencesUtil.commit("STORE_HEAD",mTitleImg);
         } catch (ClientException e) {
             e.printStackTrace();
+            uploadFailed();
         } catch (ServiceException e) {
+            uploadFailed();
         }
+    }
+
+    private void uploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(ModificationDataActivity.this, "图片上传失败");
+            }
+        });
     }
 
     @Override
@@ -201,7 +218,7 @@ public class ModificationDataActivity extends BaseActivityWithTitle {
                     ToastUtil.showToast(ModificationDataActivity.this, "修改资料成功");
                     finish();
                     // mTitleImg is still null unless an upload succeeded on this screen.
-                    PreferencesUtil.commit("STORE_HEAD",mTitleImg);
+                    if (mTitleImg != null) PreferencesUtil.commit("STORE_HEAD",mTitleImg);
                 }
 
                 @Override

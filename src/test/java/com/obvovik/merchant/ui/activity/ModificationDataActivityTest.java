@@ -42,9 +42,9 @@ public class ModificationDataActivityTest extends AppTestBase {
 
         click(edit, R.id.activity_modified_img_relative);
         clickText(latestDialog().getWindow().getDecorView(), "从相册选择");
-        pickPictures(edit, "head.png");
+        pickPicturesUploadingAside(edit, "head.png");
+        waitFor("the head's upload", () -> PreferencesUtil.getString("STORE_HEAD", "").endsWith("head.png"));
         String head = PreferencesUtil.getString("STORE_HEAD", "");
-        assertTrue(head, head.endsWith("head.png"));
         assertNotNull("image store holds the head",
                 server.object(IMAGE_STORE + head.substring(head.lastIndexOf('/') + 1)));
 
