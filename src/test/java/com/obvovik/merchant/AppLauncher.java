@@ -43,7 +43,9 @@ public class AppLauncher extends AppTestBase {
         }
         Activity activity = start(SplashActivity.class, intent);
         for (int screen = 1; activity != null && screen <= 10; screen++) {
-            waitFor("the screen to settle", () -> true);
+            Activity shown = activity;
+            waitFor("the screen to settle", () -> !(shown instanceof SplashActivity)
+                    || shadowOf(shown).peekNextStartedActivity() != null);
             advance(1000);
             show(activity, screen);
             if (activity instanceof LoginActivity && System.getProperty("phone") != null) {

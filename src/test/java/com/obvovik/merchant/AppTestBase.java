@@ -47,6 +47,7 @@ import java.net.URLStreamHandler;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.HttpUrl;
@@ -60,6 +61,8 @@ public abstract class AppTestBase {
     protected static final ShopServer server = ShopServer.start(Integer.getInteger("server.port", 18080));
     /** Where the image store stand-in keeps what the app uploads through OSS. */
     protected static final String IMAGE_STORE = "merchant-bucket.oss.shop.example/";
+    /** While set, the app's API requests wait for it to open, ten seconds at most. */
+    protected static volatile CountDownLatch apiGate;
 
     static {
         // The JVM's proxy setting covers http only: https addresses reach the stand-in over plain http.
@@ -78,6 +81,7 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() throws ReflectiveOperationException {
         server.reset();
+        apiGate = null;
         // The API's https addresses reach the stand-in over plain http too, through the app's one
         // client; cleartext addresses are refused, as a device refuses them to an app that targets 28.
         Field field = BaseNetworkManager.class.getDeclaredField("mClient");
@@ -85,6 +89,12 @@ public abstract class AppTestBase {
         OkHttpClient client = (OkHttpClient) field.get(BaseNetworkManager.getInstance());
         if (client.interceptors().isEmpty()) {
             field.set(BaseNetworkManager.getInstance(), client.newBuilder().addInterceptor(chain -> {
+                CountDownLatch gate = apiGate;
+                try {
+                    if (gate != null) gate.await(10, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new IOException(e);
+                }
                 HttpUrl url = chain.request().url();
                 if (!url.isHttps()) {
                     throw new IOException("CLEARTEXT communication to " + url.host() + " not permitted");
@@ -116,8 +126,9 @@ public abstract class AppTestBase {
     /** Starts the activity that {@code from} started last, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        waitFor("an activity started from " + from.getClass().getSimpleName(),
+                () -> shadowOf(from).peekNextStartedActivity() != null);
         Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started from " + from.getClass().getSimpleName(), next);
         if (!next.getComponent().getClassName().equals(expected.getName())) {
             fail("started " + next.getComponent().getClassName() + ", not " + expected.getName());
         }

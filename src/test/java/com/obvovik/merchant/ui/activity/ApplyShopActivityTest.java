@@ -47,7 +47,6 @@ public class ApplyShopActivityTest extends AppTestBase {
         ShadowLog.clear();
         loggedIn(token, state);
         SplashActivity splash = start(SplashActivity.class);
-        advance(600);
         ApplyShopActivity apply = follow(splash, ApplyShopActivity.class);
         // the screen logs the answer as it fills the form with it
         waitFor("the saved application", () -> ShadowLog.getLogsForTag("jx").stream()

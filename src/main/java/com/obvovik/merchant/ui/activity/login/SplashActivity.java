@@ -2,7 +2,6 @@ package com.obvovik.merchant.ui.activity.login;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.Log;
 
 import butterknife.ButterKnife;
@@ -41,32 +40,31 @@ public class SplashActivity extends BaseActivity {
 
 
     private void getState(){
-        // Sends the saved token, or an empty one if none is stored. autoLogin reads STORESTATE 500
-        // ms later whether or not this reply has arrived, so it may see a value stored earlier.
+        // Sends the saved token, or an empty one if none is stored. autoLogin runs once the reply
+        // has arrived; when the request fails it reads the STORESTATE stored earlier.
         NetworkManager.state(PreferencesUtil.getString("token",""), new CommonHttpResponser() {
             @Override
             public void onSuccess(String response) {
                 Log.i("jx","onSuccess:=== "+response);
              StateBean b = new Gson().fromJson(response,StateBean.class);
              PreferencesUtil.commit("STORESTATE",b.getData());
+             autoLogin();
             }
 
             @Override
             public void onFailed(String code, String message) {
+                // A session the server no longer knows (y300) ends in OffsiteLoginDialog instead.
+                if (!code.equals("y300")) {
+                    autoLogin();
+                }
             }
         });
     }
 
     private void initView() {
-        getState();
         // The default false sends users to the guide until KEY_HAS_GUIDED is stored as true.
         if (PreferencesUtil.getBoolean("KEY_HAS_GUIDED", false)) {
-            new Handler().postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    autoLogin();
-                }
-            }, 500);
+            getState();
         } else {
             gotoGuide();
         }
@@ -114,8 +112,12 @@ public class SplashActivity extends BaseActivity {
         if (getApplicationInfo().packageName.equals(SystemUtils.getCurProcessName(getApplicationContext()))) {
 
             RongIM.connect(token, new RongIMClient.ConnectCallback() { //链接融云
+                // Chat is not needed to run the shop, so the main page opens without it, as it
+                // does after a log-in.
                 @Override
                 public void onTokenIncorrect() {
+                    startActivity(new Intent(SplashActivity.this,MainActivity.class));
+                    SplashActivity.this.finish();
                 }
 
                 @Override
@@ -127,7 +129,8 @@ public class SplashActivity extends BaseActivity {
                 }
                 @Override
                 public void onError(RongIMClient.ErrorCode errorcode) {
-
+                    startActivity(new Intent(SplashActivity.this,MainActivity.class));
+                    SplashActivity.this.finish();
                 }
 
             });

@@ -58,7 +58,6 @@ public class GuideActivityTest extends AppTestBase {
         assertOpensLogin(guide);
 
         SplashActivity splash = start(SplashActivity.class);
-        advance(600);
         follow(splash, LoginActivity.class);
     }
 

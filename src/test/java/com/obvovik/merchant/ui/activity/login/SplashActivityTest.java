@@ -3,7 +3,6 @@ package com.obvovik.merchant.ui.activity.login;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 
 import com.obvovik.commonlib.utils.PreferencesUtil;
 import com.obvovik.merchant.AppTestBase;
@@ -12,17 +11,19 @@ import com.obvovik.merchant.ui.fragment.main.MainActivity;
 
 import org.junit.Test;
 
+import java.util.concurrent.CountDownLatch;
+
 /** J1: the launcher routes by the guide flag, the token and the store state. */
 public class SplashActivityTest extends AppTestBase {
 
     private String routeFromSplash() {
+        CountDownLatch late = new CountDownLatch(1);
+        apiGate = late; // the server's answer comes after the splash's first 600 ms
         SplashActivity splash = start(SplashActivity.class);
-        waitFor("the store state", () -> !PreferencesUtil.getString("STORESTATE", "").isEmpty()
-                || PreferencesUtil.getString("token", "").isEmpty());
         advance(600);
-        idle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        return next == null ? null : next.getComponent().getClassName();
+        late.countDown();
+        waitFor("the next screen", () -> shadowOf(splash).peekNextStartedActivity() != null);
+        return shadowOf(splash).getNextStartedActivity().getComponent().getClassName();
     }
 
     @Test
@@ -40,6 +41,7 @@ public class SplashActivityTest extends AppTestBase {
     public void openStoreReachesMainAfterConnecting() {
         PreferencesUtil.commit("KEY_HAS_GUIDED", true);
         PreferencesUtil.commit("token", "token-open");
+        PreferencesUtil.commit("STORESTATE", "1"); // left by an earlier start, before the store opened
         assertEquals(MainActivity.class.getName(), routeFromSplash());
         assertEquals("3", PreferencesUtil.getString("STORESTATE", ""));
     }
