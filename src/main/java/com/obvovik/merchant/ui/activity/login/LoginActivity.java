@@ -124,7 +124,6 @@ public class LoginActivity extends BaseActivity {
 
                     PreferencesUtil.commit("login_type", 1);
                     PreferencesUtil.commit("login_username", mMobile.getText().toString());
-                    PreferencesUtil.commit("login_password", mPwd.getText().toString());
                     PreferencesUtil.commit("STORESTATE", rong_token);
                     Log.i("jx", "onSuccess:------- "+rong_token);
                     if (rong_token.equals("3")) {

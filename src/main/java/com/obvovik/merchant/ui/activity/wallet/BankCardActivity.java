@@ -53,6 +53,10 @@ public class BankCardActivity extends BaseActivityWithTitle {
                 TextUtils.isEmpty(mConfirmPwd.getText().toString())) {
             ToastUtil.showToast(this, "请输入内容");
             return;
+        }else if (!mConfirmCardNum.getText().toString().equals(mCardNumber.getText().toString())) {
+            ToastUtil.showToast(this, "两次卡号不相同");
+        }else if (!mConfirmPwd.getText().toString().equals(mExtractpassword.getText().toString())) {
+            ToastUtil.showToast(this, "两次密码不相同");
         }else {
             getBindBankCard();
         }
@@ -64,7 +68,6 @@ public class BankCardActivity extends BaseActivityWithTitle {
                 new CommonHttpResponser() {
             @Override
             public void onSuccess(String json) {
-                PreferencesUtil.commit("PAY_PWD",mExtractpassword.getText().toString());
                 ToastUtil.showToast(BankCardActivity.this,"绑定银行卡成功");
                 finish();
             }

@@ -23,7 +23,6 @@ public class LoginActivityTest extends AppTestBase {
     static LoginActivity openLogin() {
         PreferencesUtil.commit("KEY_HAS_GUIDED", true);
         SplashActivity splash = start(SplashActivity.class);
-        advance(600);
         return follow(splash, LoginActivity.class);
     }
 
@@ -47,6 +46,7 @@ public class LoginActivityTest extends AppTestBase {
         assertFalse(PreferencesUtil.getString("token", "").isEmpty());
         assertEquals("1003", PreferencesUtil.getString("uid", ""));
         assertEquals("3", PreferencesUtil.getString("STORESTATE", ""));
+        assertEquals("the password is not kept", "", PreferencesUtil.getString("login_password", ""));
         assertEquals(MainActivity.class.getName(), next(login));
         assertTrue(login.isFinishing());
     }

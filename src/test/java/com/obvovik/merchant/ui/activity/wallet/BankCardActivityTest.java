@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.obvovik.commonlib.utils.PreferencesUtil;
 import com.obvovik.merchant.AppTestBase;
 import com.obvovik.merchant.R;
 
@@ -35,12 +36,22 @@ public class BankCardActivityTest extends AppTestBase {
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
 
+        type(screen, R.id.bank_card_confirm_pwd_edit, "246811");
+        click(screen, R.id.bank_card_submit);
+        assertEquals("两次密码不相同", ShadowToast.getTextOfLatestToast());
+        type(screen, R.id.bank_card_confirm_num_edit, "6217000011112223");
         type(screen, R.id.bank_card_confirm_pwd_edit, "246810");
+        click(screen, R.id.bank_card_submit);
+        assertEquals("两次卡号不相同", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+
+        type(screen, R.id.bank_card_confirm_num_edit, "6217000011112222");
         click(screen, R.id.bank_card_submit);
         waitForToast("绑定银行卡成功");
         assertTrue(screen.isFinishing());
         assertEquals("6217000011112222", owner().get("cardnumber").getAsString());
         assertEquals("246810", owner().get("extractpassword").getAsString());
+        assertEquals("the pay password is not kept", "", PreferencesUtil.getString("PAY_PWD", ""));
 
         backTo(wallet, R.id.wallet_bank_num, "6217000011112222    建设银行");
         assertEquals(View.GONE, wallet.get().findViewById(R.id.activity_wallet_bank_card).getVisibility());
