@@ -12,6 +12,7 @@ import com.google.gson.Gson;
 import com.obvovik.commonlib.network.CommonHttpResponser;
 import com.obvovik.commonlib.ui.base.BaseActivityWithTitle;
 import com.obvovik.commonlib.utils.PreferencesUtil;
+import com.obvovik.commonlib.utils.ToastUtil;
 import com.obvovik.merchant.R;
 import com.obvovik.merchant.model.WalletDetalsListBean;
 import com.obvovik.merchant.network.NetworkManager;
@@ -52,7 +53,7 @@ public class OrderDetailsActivity extends BaseActivityWithTitle {
 
             @Override
             public void onFailed(String errorCode, String msg) {
-
+                ToastUtil.showToast(OrderDetailsActivity.this, msg);
             }
         });
 

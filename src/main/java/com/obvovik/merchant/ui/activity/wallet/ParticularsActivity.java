@@ -103,11 +103,13 @@ public class ParticularsActivity extends BaseActivityWithTitle {
     private OnRefreshListener onRefreshListener = new OnRefreshListener() {
         @Override
         public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-            // mList is the same list the adapter displays, so it is cleared and the adapter
-            // notified before the reload.
+            // mList is the same list the adapter displays, so it is cleared and the adapter (made by
+            // the first non-empty page) notified before the reload.
             page = 1;
             mList.clear();
-            mAdapter.notifyDataSetChanged();
+            if (mAdapter != null) {
+                mAdapter.notifyDataSetChanged();
+            }
             getParticulsData();
             // The refresh is finished as soon as the request starts, not when data arrives. The
             // no-more-data state is reset so load more works again.
@@ -155,15 +157,17 @@ public class ParticularsActivity extends BaseActivityWithTitle {
         // count is used as the number of pages. A non-numeric value makes parseInt throw
         // NumberFormatException.
         totalPage = Integer.parseInt(bean.getData().getCount());
-        // An empty page hides the refresh layout and shows the no-data image. mList keeps whatever
-        // it already held.
-        if (bean.getData().getList().size() == 0){
+        // An empty first page hides the refresh layout and shows the no-data image; a page with
+        // entries, or an empty later page, shows the list again.
+        if (bean.getData().getList().size() == 0 && mList.isEmpty()){
             mRefreshLayout.setVisibility(View.GONE);
             mEmptyImg.setVisibility(View.VISIBLE);
             mEmptyImg.setImageResource(R.mipmap.no_data);
         }else {
+            mRefreshLayout.setVisibility(View.VISIBLE);
+            mEmptyImg.setVisibility(View.GONE);
             mList.addAll(bean.getData().getList());
-            // Every non-empty page builds a new adapter over the shared mList.
+            // Every page shown builds a new adapter over the shared mList.
             setAdapter(mList);
         }
         // the adapter is only created once a non-empty page has arrived

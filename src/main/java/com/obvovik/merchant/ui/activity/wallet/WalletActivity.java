@@ -88,7 +88,9 @@ public class WalletActivity extends BaseActivityWithTitle {
     @OnClick(R.id.activity_wallet_top_up)
     public void withdrawDepositClick() {
         // An empty card number means no bound card. Withdrawal is offered only with a card, since
-        // WithdrawDepositActivity shows its last four digits.
+        // WithdrawDepositActivity shows its last four digits. Until the wallet has loaded, a tap
+        // does nothing.
+        if (bean == null) return;
         if (bean.getData().getCardnumber().equals("")){
             ToastUtil.showToast(WalletActivity.this,"未绑定银行卡不可提现");
         }else {
@@ -120,6 +122,7 @@ public class WalletActivity extends BaseActivityWithTitle {
 
             @Override
             public void onFailed(String errorCode, String msg) {
+                ToastUtil.showToast(WalletActivity.this, msg);
             }
         });
     }

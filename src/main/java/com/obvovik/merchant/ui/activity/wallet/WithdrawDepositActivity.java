@@ -109,12 +109,13 @@ public class WithdrawDepositActivity extends BaseActivityWithTitle implements En
             public void onFailed(String errorCode, String msg) {
                 Log.i("jx", "提现接口  == 》  onSuccess   errorCode = " + errorCode + "   discrip : " + msg);
                 // y406 shows the wrong-password toast and y401 the insufficient-amount toast.
-                // Other codes show nothing, and the screen stays open.
+                // Other codes show the server's message, and the screen stays open.
                 if (errorCode.equals("y406")) {
                     ToastUtil.showToast(WithdrawDepositActivity.this, "提现密码错误");
-                }
-                if (errorCode.equals("y401")) {
+                } else if (errorCode.equals("y401")) {
                     ToastUtil.showToast(WithdrawDepositActivity.this, "提现金额不足");
+                } else {
+                    ToastUtil.showToast(WithdrawDepositActivity.this, msg);
                 }
             }
         });

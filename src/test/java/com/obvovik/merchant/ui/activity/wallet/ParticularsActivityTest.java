@@ -3,6 +3,7 @@ package com.obvovik.merchant.ui.activity.wallet;
 import static com.obvovik.merchant.ui.activity.wallet.WalletActivityTest.openWallet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,10 +11,13 @@ import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.obvovik.commonlib.utils.PreferencesUtil;
 import com.obvovik.merchant.AppTestBase;
 import com.obvovik.merchant.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** J30: the wallet's entries, paged, and the detail of one. */
@@ -86,11 +90,31 @@ public class ParticularsActivityTest extends AppTestBase {
     }
 
     @Test
-    public void withoutEntriesShowsTheNoDataImage() {
+    public void withoutEntriesShowsTheNoDataImageUntilAReloadFindsSome() {
+        JsonArray entries = server.data().getAsJsonArray("wallet");
         server.data().add("wallet", new JsonArray());
-        ParticularsActivity screen = openEntries();
-        View empty = screen.findViewById(R.id.common_recycler_view_empty_page);
+        WalletActivity wallet = openWallet().get();
+        clickText(wallet.getWindow().getDecorView(), "明细");
+        ActivityController<ParticularsActivity> screen = Robolectric.buildActivity(ParticularsActivity.class,
+                shadowOf(wallet).getNextStartedActivity()).setup();
+        View empty = screen.get().findViewById(R.id.common_recycler_view_empty_page);
+        View refresh = screen.get().findViewById(R.id.smart_refresh_layout);
         waitFor("the no-data image", empty::isShown);
-        assertEquals(View.GONE, screen.findViewById(R.id.smart_refresh_layout).getVisibility());
+        assertEquals(View.GONE, refresh.getVisibility());
+
+        server.data().add("wallet", entries);
+        screen.pause().resume();
+        waitForRows(screen.get(), 3);
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(View.GONE, empty.getVisibility());
+    }
+
+    @Test
+    public void aPullAfterAFailedLoadLoadsAgain() {
+        loggedIn("", "3");
+        ParticularsActivity screen = start(ParticularsActivity.class);
+        PreferencesUtil.commit("token", "token-open");
+        pull(screen.findViewById(R.id.smart_refresh_layout), true);
+        waitForRows(screen, 3);
     }
 }

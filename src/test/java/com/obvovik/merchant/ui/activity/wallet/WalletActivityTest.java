@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import com.obvovik.commonlib.utils.PreferencesUtil;
 import com.obvovik.merchant.AppTestBase;
 import com.obvovik.merchant.R;
 import com.obvovik.merchant.ui.fragment.main.MainActivity;
@@ -73,6 +74,20 @@ public class WalletActivityTest extends AppTestBase {
         clickText(wallet.getWindow().getDecorView(), "提现");
         assertEquals("未绑定银行卡不可提现", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(wallet).getNextStartedActivity());
+    }
+
+    @Test
+    public void withdrawWaitsForTheWallet() {
+        loggedIn("", "3");
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        waitFor("the failed load's message", () -> ShadowToast.getTextOfLatestToast() != null);
+        clickText(wallet.get().getWindow().getDecorView(), "提现");
+        assertNull(shadowOf(wallet.get()).getNextStartedActivity());
+
+        PreferencesUtil.commit("token", "token-open");
+        backTo(wallet, R.id.wallet_money, "1000.00");
+        clickText(wallet.get().getWindow().getDecorView(), "提现");
+        follow(wallet.get(), WithdrawDepositActivity.class);
     }
 
     @Test
