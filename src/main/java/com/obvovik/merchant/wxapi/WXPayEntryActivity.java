@@ -51,7 +51,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		Log.e("PayEntry", "onPayFinish, errCode = " + resp.errCode);
 		// Only payment responses are handled; any other response leaves the activity open.
 		if(resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX){
-			// Only errCode 0 posts a PayCallbackModel on EventBus.
+			// errCode 0, -1 and -2 post a PayCallbackModel on EventBus, a success only for 0.
 			if (resp.errCode == 0) {
 				Toast.makeText(this, "支付成功!", Toast.LENGTH_SHORT).show();
 				PayCallbackModel model = new PayCallbackModel();
@@ -62,11 +62,13 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 				Toast.makeText(this, "支付失败!", Toast.LENGTH_SHORT).show();
 				PayCallbackModel model = new PayCallbackModel();
 				model.setSuccess(false);
+				EventBus.getDefault().post(model);
 				finish();
 			} else if (resp.errCode == -2) {
 				Toast.makeText(this, "取消支付!", Toast.LENGTH_SHORT).show();
 				PayCallbackModel model = new PayCallbackModel();
 				model.setSuccess(false);
+				EventBus.getDefault().post(model);
 				finish();
 			}
 		}

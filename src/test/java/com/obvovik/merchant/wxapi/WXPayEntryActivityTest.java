@@ -14,16 +14,23 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.obvovik.merchant.AppTestBase;
+import com.obvovik.merchant.model.PayCallbackModel;
 import com.obvovik.merchant.ui.activity.ApplyShopActivity;
 import com.obvovik.merchant.ui.activity.login.SplashActivity;
 import com.obvovik.merchant.ui.dialog.WaitAuditDialog;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** J7: WeChat's pay result reaches WXPayEntryActivity and, when paid, the open application screen. */
 public class WXPayEntryActivityTest extends AppTestBase {
@@ -32,7 +39,6 @@ public class WXPayEntryActivityTest extends AppTestBase {
     private ApplyShopActivity openApplication() {
         loggedIn("token-none", "0");
         SplashActivity splash = start(SplashActivity.class);
-        advance(600);
         return follow(splash, ApplyShopActivity.class);
     }
 
@@ -84,15 +90,32 @@ public class WXPayEntryActivityTest extends AppTestBase {
         assertTrue(waitAuditShownOn(apply));
     }
 
+    /** What the app posts of the payment's outcome. */
+    public static class Outcomes {
+        final List<Boolean> paid = new ArrayList<>();
+
+        @Subscribe
+        public void on(PayCallbackModel model) {
+            paid.add(model.isSuccess());
+        }
+    }
+
     @Test
-    public void failedOrCancelledResultPostsNothing() {
+    public void failedOrCancelledResultIsPostedAsUnpaid() {
         ApplyShopActivity apply = openApplication();
-        WXPayEntryActivity failed = answer(-1);
-        assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
-        assertTrue(failed.isFinishing());
-        WXPayEntryActivity cancelled = answer(-2);
-        assertEquals("取消支付!", ShadowToast.getTextOfLatestToast());
-        assertTrue(cancelled.isFinishing());
+        Outcomes outcomes = new Outcomes();
+        EventBus.getDefault().register(outcomes);
+        try {
+            WXPayEntryActivity failed = answer(-1);
+            assertEquals("支付失败!", ShadowToast.getTextOfLatestToast());
+            assertTrue(failed.isFinishing());
+            WXPayEntryActivity cancelled = answer(-2);
+            assertEquals("取消支付!", ShadowToast.getTextOfLatestToast());
+            assertTrue(cancelled.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(outcomes);
+        }
+        assertEquals(Arrays.asList(false, false), outcomes.paid);
         assertFalse(waitAuditShownOn(apply));
     }
 }
