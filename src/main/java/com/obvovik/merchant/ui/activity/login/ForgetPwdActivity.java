@@ -103,6 +103,8 @@ public class ForgetPwdActivity extends BaseActivity implements SendVcodeItem.ISe
                             ToastUtil.showToast(ForgetPwdActivity.this,"密码格式有误");
                         }else if (code.equals("y400")){
                             ToastUtil.showToast(ForgetPwdActivity.this,"不能与原密码相同");
+                        }else {
+                            ToastUtil.showToast(ForgetPwdActivity.this, message);
                         }
                     }
                 });
@@ -124,7 +126,7 @@ public class ForgetPwdActivity extends BaseActivity implements SendVcodeItem.ISe
 
             @Override
             public void onFailed(String code, String message) {
-
+                ToastUtil.showToast(ForgetPwdActivity.this, message);
             }
         });
     }
