@@ -268,27 +268,26 @@ public class PutawayFragment extends Fragment {
     //下架接口
     private void soldOut(final String id) {
 
-        // "2" takes the goods off shelf. The dialog appears only after the server call succeeds.
-        // Choosing "是" shows the toast and reloads the current page without resetting it.
-        NetworkManager.upDownFrame(PreferencesUtil.getString("token",""), id, "2", new CommonHttpResponser() {
-            @Override  //上下架操作成功后弹出确认框
-            public void onSuccess(String response) {
-                TitleDetailsDialog.OnClickListener onClickListener = new TitleDetailsDialog.OnClickListener() {
-                    @Override
-                    public void setOnClick() {
+        // "2" takes the goods off shelf. The dialog asks first, and only "是" calls the server.
+        // On success the toast shows and the current page is reloaded without resetting it.
+        TitleDetailsDialog.OnClickListener onClickListener = new TitleDetailsDialog.OnClickListener() {
+            @Override
+            public void setOnClick() {
+                NetworkManager.upDownFrame(PreferencesUtil.getString("token",""), id, "2", new CommonHttpResponser() {
+                    @Override  //确认后上下架操作成功
+                    public void onSuccess(String response) {
                         ToastUtil.showToast(getActivity(), "下架商品成功");
                         getPutAwayList();
                     }
-                };
-                TitleDetailsDialog dialog = new TitleDetailsDialog(getActivity(), "是否下架", "否", "是", onClickListener);
-                dialog.show();
 
+                    @Override
+                    public void onFailed(String errCode, String errMsg) {
+                    }
+                });
             }
-
-            @Override
-            public void onFailed(String errCode, String errMsg) {
-            }
-        });
+        };
+        TitleDetailsDialog dialog = new TitleDetailsDialog(getActivity(), "是否下架", "否", "是", onClickListener);
+        dialog.show();
     }
 
 }

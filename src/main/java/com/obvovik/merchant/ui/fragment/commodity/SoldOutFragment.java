@@ -318,51 +318,51 @@ public class SoldOutFragment extends Fragment {
     }
 
     private void putAway(final String id) {
-        // "1" puts the goods back on shelf. The confirmation dialog is shown only after success,
-        // and "是" reloads the current page.
-        NetworkManager.upDownFrame(PreferencesUtil.getString("token",""), id, "1", new CommonHttpResponser() {
+        // "1" puts the goods back on shelf. The confirmation dialog is shown first, and only "是"
+        // calls the server; on success the current page is reloaded.
+        TitleDetailsDialog.OnClickListener onClickListener = new TitleDetailsDialog.OnClickListener() {
+            @Override
+            public void setOnClick() {
+                NetworkManager.upDownFrame(PreferencesUtil.getString("token",""), id, "1", new CommonHttpResponser() {
 
-            @Override //上下架操作成功后弹出确认框
-            public void onSuccess(String response) {
-                TitleDetailsDialog.OnClickListener onClickListener = new TitleDetailsDialog.OnClickListener() {
-                    @Override
-                    public void setOnClick() {
+                    @Override //确认后上下架操作成功
+                    public void onSuccess(String response) {
                         ToastUtil.showToast(getActivity(), "上架商品成功");
                         getSoldOutList();
                     }
-                };
-                TitleDetailsDialog dialog = new TitleDetailsDialog(getActivity(), "是否上架", "否", "是", onClickListener);
-                dialog.show();
-            }
 
-            @Override
-            public void onFailed(String errCode, String errMsg) {
+                    @Override
+                    public void onFailed(String errCode, String errMsg) {
+                    }
+                });
             }
-        });
+        };
+        TitleDetailsDialog dialog = new TitleDetailsDialog(getActivity(), "是否上架", "否", "是", onClickListener);
+        dialog.show();
     }
 
     //删除商品
     private void deleteGoods(final String id) {
-        // The dialog is shown only once the server reports success. "是" shows the toast and
-        // reloads the current page without resetting page.
-        NetworkManager.deleteGoods(PreferencesUtil.getString("token",""), id, new CommonHttpResponser() {
+        // The dialog asks first, and only "是" calls the server. On success the toast shows and
+        // the current page is reloaded without resetting page.
+        TitleDetailsDialog.OnClickListener onClickListener = new TitleDetailsDialog.OnClickListener() {
             @Override
-            public void onSuccess(String response) {
-                TitleDetailsDialog.OnClickListener onClickListener = new TitleDetailsDialog.OnClickListener() {
+            public void setOnClick() {
+                NetworkManager.deleteGoods(PreferencesUtil.getString("token",""), id, new CommonHttpResponser() {
                     @Override
-                    public void setOnClick() {
+                    public void onSuccess(String response) {
                         ToastUtil.showToast(getActivity(), "删除成功");
                         getSoldOutList();
                     }
-                };
-                TitleDetailsDialog dialog = new TitleDetailsDialog(getActivity(), "是否删除", "否", "是", onClickListener);
-                dialog.show();
-            }
 
-            @Override
-            public void onFailed(String errCode, String errMsg) {
+                    @Override
+                    public void onFailed(String errCode, String errMsg) {
 
+                    }
+                });
             }
-        });
+        };
+        TitleDetailsDialog dialog = new TitleDetailsDialog(getActivity(), "是否删除", "否", "是", onClickListener);
+        dialog.show();
     }
 }

@@ -95,6 +95,7 @@ public class PutawayFragmentTest extends AppTestBase {
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNotNull(withText(main.getWindow().getDecorView(), "手工饼干"));
         assertEquals(10, rows(main));
+        assertEquals("still on the shelf", "1", state("2002"));
 
         row(main, "坚果礼盒").performClick();
         assertEquals("2001", follow(main, CommodityDetailActivity.class).getIntent().getStringExtra("goods_id"));

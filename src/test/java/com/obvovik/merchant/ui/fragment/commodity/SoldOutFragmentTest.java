@@ -62,12 +62,14 @@ public class SoldOutFragmentTest extends AppTestBase {
         idle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertEquals(3, rows(main));
+        assertEquals("not deleted", "2", state("2014"));
 
         row(main, "蓝牙耳机").findViewById(R.id.putaway).performClick();
         answer("是否上架", "否");
         idle();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertNotNull(withText(root(main), "蓝牙耳机"));
+        assertEquals("still off the shelf", "2", state("2013"));
 
         row(main, "果干拼盘").findViewById(R.id.delete).performClick();
         answer("是否删除", "是");
