@@ -269,7 +269,7 @@ public class PutawayFragment extends Fragment {
     private void soldOut(final String id) {
 
         // "2" takes the goods off shelf. The dialog asks first, and only "是" calls the server.
-        // On success the toast shows and the current page is reloaded without resetting it.
+        // On success the toast shows and the list is reloaded from page 1.
         TitleDetailsDialog.OnClickListener onClickListener = new TitleDetailsDialog.OnClickListener() {
             @Override
             public void setOnClick() {
@@ -277,6 +277,8 @@ public class PutawayFragment extends Fragment {
                     @Override  //确认后上下架操作成功
                     public void onSuccess(String response) {
                         ToastUtil.showToast(getActivity(), "下架商品成功");
+                        page = 1;
+                        smartRefreshLayout.setNoMoreData(false);
                         getPutAwayList();
                     }
 

@@ -319,7 +319,7 @@ public class SoldOutFragment extends Fragment {
 
     private void putAway(final String id) {
         // "1" puts the goods back on shelf. The confirmation dialog is shown first, and only "是"
-        // calls the server; on success the current page is reloaded.
+        // calls the server; on success the list is reloaded from page 1.
         TitleDetailsDialog.OnClickListener onClickListener = new TitleDetailsDialog.OnClickListener() {
             @Override
             public void setOnClick() {
@@ -328,6 +328,8 @@ public class SoldOutFragment extends Fragment {
                     @Override //确认后上下架操作成功
                     public void onSuccess(String response) {
                         ToastUtil.showToast(getActivity(), "上架商品成功");
+                        page = 1;
+                        smartRefreshLayout.setNoMoreData(false);
                         getSoldOutList();
                     }
 
@@ -344,7 +346,7 @@ public class SoldOutFragment extends Fragment {
     //删除商品
     private void deleteGoods(final String id) {
         // The dialog asks first, and only "是" calls the server. On success the toast shows and
-        // the current page is reloaded without resetting page.
+        // the list is reloaded from page 1.
         TitleDetailsDialog.OnClickListener onClickListener = new TitleDetailsDialog.OnClickListener() {
             @Override
             public void setOnClick() {
@@ -352,6 +354,8 @@ public class SoldOutFragment extends Fragment {
                     @Override
                     public void onSuccess(String response) {
                         ToastUtil.showToast(getActivity(), "删除成功");
+                        page = 1;
+                        smartRefreshLayout.setNoMoreData(false);
                         getSoldOutList();
                     }
 

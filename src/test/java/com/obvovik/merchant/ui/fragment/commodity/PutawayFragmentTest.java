@@ -87,6 +87,25 @@ public class PutawayFragmentTest extends AppTestBase {
     }
 
     @Test
+    public void takeOffAfterLoadingMoreShowsTheFirstPageAgain() {
+        MainActivity main = openTab("出售中", "坚果礼盒");
+        RecyclerView list = main.findViewById(R.id.common_recycler_view);
+        list.scrollToPosition(9);
+        idle();
+        pull(main.findViewById(R.id.smart_refresh_layout), false);
+        waitFor("page 2", () -> rows(main) == 12);
+        list.scrollToPosition(0);
+        idle();
+        row(main, "坚果礼盒").findViewById(R.id.sold_out).performClick();
+        answer("是否下架", "是");
+        waitFor("page 1 alone", () -> rows(main) == 10 && withText(main.getWindow().getDecorView(), "坚果礼盒") == null);
+        list.scrollToPosition(9);
+        idle();
+        pull(main.findViewById(R.id.smart_refresh_layout), false);
+        waitFor("the one row left on page 2", () -> rows(main) == 11);
+    }
+
+    @Test
     public void noKeepsTheRowAndTapOpensTheDetail() {
         MainActivity main = openTab("出售中", "手工饼干");
         row(main, "手工饼干").findViewById(R.id.sold_out).performClick();
