@@ -63,7 +63,8 @@ public class PutawayFragment extends Fragment {
     SmartRefreshLayout smartRefreshLayout;   //刷新控件
 
     /**
-     * One-based page sent to the server. It is reset to 1 on resume and on pull-to-refresh.
+     * One-based page sent to the server. It is reset to 1 on resume, on pull-to-refresh, on a
+     * visibility change and after a take-down.
      */
     private int page = 1;
     /**
@@ -172,8 +173,9 @@ public class PutawayFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This runs on every change, to visible and to hidden alike, and requests the current
-        // page. Rows are replaced only when page is 1.
+        // This runs on every change, to visible and to hidden alike, and requests page 1 again,
+        // whose reply replaces the rows.
+        page = 1;
         getPutAwayList();
     }
 

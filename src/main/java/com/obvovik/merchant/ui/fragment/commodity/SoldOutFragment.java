@@ -70,8 +70,8 @@ public class SoldOutFragment extends Fragment {
     public static final String GOODS_ID = "goods_id";
 
     /**
-     * One-based page. It is reset to 1 on resume and on refresh, and bumped by load-more while
-     * page < totalPage.
+     * One-based page. It is reset to 1 on resume, on refresh, on a visibility change and after a
+     * put-on-shelf or delete, and bumped by load-more while page < totalPage.
      */
     private int page = 1;
     private int totalPage;
@@ -179,7 +179,8 @@ public class SoldOutFragment extends Fragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This fires on both show and hide and fetches the current page without resetting it.
+        // This fires on both show and hide and fetches page 1 again, whose reply replaces the rows.
+        page = 1;
         getSoldOutList();
     }
 
