@@ -130,6 +130,10 @@ public class GoodsCommentFragment extends BaseFragment {
                         Glide.with(getActivity()).load(item.getImg().get(i)).into(image);
                     }
                 }
+                // Image views past this comment's images drop what an earlier bind left in them
+                for (int i = imgLen; i < imgLayout.getChildCount(); i++) {
+                    Glide.clear(imgLayout.getChildAt(i));
+                }
 
                 helper.setText(R.id.item_comment_time, item.getGoodspingjiatime());
 

@@ -13,10 +13,12 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.obvovik.merchant.AppTestBase;
 import com.obvovik.merchant.R;
 import com.obvovik.merchant.ui.activity.PhotoViewActivity;
@@ -108,5 +110,35 @@ public class CommodityDetailActivityTest extends AppTestBase {
         CommodityDetailActivity plain = openDetail(main, "绿茶");
         clickText(plain.getWindow().getDecorView(), "商品评论");
         waitFor("no comments", () -> withText(plain.getWindow().getDecorView(), "暂无评论") != null);
+    }
+
+    @Test
+    public void refreshedCommentRowsShowOnlyTheirOwnPictures() {
+        JsonArray three = new JsonArray();
+        for (String name : new String[]{"c1", "c2", "c3"}) {
+            three.add("http://img.shop.example/" + name + ".png");
+        }
+        JsonArray comments = server.data().getAsJsonArray("comments");
+        comments.get(0).getAsJsonObject().add("img", three);
+        CommodityDetailActivity detail = openDetail(openTab("出售中", "坚果礼盒"), "坚果礼盒");
+        clickText(detail.getWindow().getDecorView(), "商品评论");
+        RecyclerView list = detail.findViewById(R.id.page_list_layout);
+        waitFor("the comments", () -> list.getChildCount() > 1);
+        waitForPictures((ImageView) ((ViewGroup) list.getChildAt(0).findViewById(R.id.item_comment_img_layout)).getChildAt(2));
+
+        // Now each comment has one picture.
+        JsonArray one = new JsonArray();
+        one.add(three.get(0));
+        for (JsonElement c : comments) {
+            c.getAsJsonObject().add("img", one);
+        }
+        pull(detail.findViewById(R.id.page_refresh_layout), true);
+        waitFor("the comments again", () -> list.getAdapter().getItemCount() == 3 && list.getChildCount() > 1);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            ViewGroup images = list.getChildAt(i).findViewById(R.id.item_comment_img_layout);
+            waitForPictures((ImageView) images.getChildAt(0));
+            assertNull("row " + i, ((ImageView) images.getChildAt(1)).getDrawable());
+            assertNull("row " + i, ((ImageView) images.getChildAt(2)).getDrawable());
+        }
     }
 }
