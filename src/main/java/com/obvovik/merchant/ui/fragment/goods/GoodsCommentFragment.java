@@ -144,11 +144,15 @@ public class GoodsCommentFragment extends BaseFragment {
 
     private void getCommentInfo(){
         // The token falls back to "" when none is stored. The page sent is whatever the field
-        // holds at call time.
+        // holds at call time; a reply for a later page than the field holds by then was
+        // overtaken by a refresh and is dropped.
+        final int requestPage = page;
         NetworkManager.getGoodsCommentList(PreferencesUtil.getString("token", ""), goodsId, page, new CommonHttpResponser() {
             @Override
             public void onSuccess(String data) {
-                parseCommentInfoSuc(data);
+                if (requestPage <= page) {
+                    parseCommentInfoSuc(data);
+                }
             }
 
             @Override
