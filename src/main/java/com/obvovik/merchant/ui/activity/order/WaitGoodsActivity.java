@@ -134,6 +134,10 @@ public class WaitGoodsActivity extends BaseActivityWithTitle {
 
     @OnClick(R.id.activity_examine_order_relation)
     public void orderChat() {
+        // Until the details have loaded there is no buyer to chat with.
+        if (buyerId == null) {
+            return;
+        }
         // The user info provider is registered again on every tap, before the conversation opens.
         saveChatUser();
         Log.i("jx", buyerId);

@@ -1,6 +1,7 @@
 package com.obvovik.merchant.ui.activity.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import com.obvovik.merchant.R;
 import com.obvovik.merchant.ui.activity.ConversationActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.RongIM;
 
@@ -39,5 +41,15 @@ public class WaitGoodsActivityTest extends OrderTestBase {
                 new Intent(chat).setClassName(handler.activityInfo.packageName, handler.activityInfo.name));
         click(conversation, R.id.title_back_btn);
         assertTrue(conversation.isFinishing());
+    }
+
+    @Test
+    public void contactingWhenTheDetailsFailedOpensNoChat() {
+        loggedIn("token-open", "3");
+        server.data().getAsJsonArray("orders").remove(order("4003"));
+        WaitGoodsActivity sent = start(WaitGoodsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), WaitGoodsActivity.class).putExtra("order_id", "4003"));
+        click(sent, R.id.activity_examine_order_relation);
+        assertNull(shadowOf(sent).getNextStartedActivity());
     }
 }
