@@ -104,7 +104,7 @@ public class MyOrderFragment extends Fragment implements View.OnClickListener {
             fragments.add(new OrderFragment().newInstance("order" + i));
         }
 
-        mPageAdapter = new CommonFragmentPagerAdapter(getFragmentManager(), fragments);
+        mPageAdapter = new CommonFragmentPagerAdapter(getChildFragmentManager(), fragments);
         mViewPager.setAdapter(mPageAdapter);
 
         mViewPager.setCurrentItem(0);

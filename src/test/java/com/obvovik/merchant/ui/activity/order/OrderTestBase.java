@@ -44,7 +44,7 @@ public abstract class OrderTestBase extends AppTestBase {
     }
 
     protected View pageView(int index) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+        for (Fragment f : main.getSupportFragmentManager().findFragmentByTag("3").getChildFragmentManager().getFragments()) {
             if (f.getArguments() != null && ("order" + index).equals(f.getArguments().getString("param"))) {
                 return f.getView();
             }

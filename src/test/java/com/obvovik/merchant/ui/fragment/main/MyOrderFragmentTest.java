@@ -126,6 +126,20 @@ public class MyOrderFragmentTest extends OrderTestBase {
     }
 
     @Test
+    public void backOnTheOrdersTabThePagesShowTheOrdersOfNow() {
+        openOrders();
+        showPage(1, 3);
+        JsonObject o = order("4006").deepCopy();
+        o.addProperty("orderid", "4100");
+        server.data().getAsJsonArray("orders").add(o);
+        main.findViewById(R.id.activity_main_tab_bar).findViewWithTag("0").performClick();
+        idle();
+        main.findViewById(R.id.activity_main_tab_bar).findViewWithTag("3").performClick();
+        idle();
+        showPage(1, 4);
+    }
+
+    @Test
     public void anEmptyPageShowsTheEmptyOrderImage() {
         server.data().getAsJsonArray("orders").remove(order("4007"));
         openOrders();
