@@ -149,20 +149,20 @@ public class MyOrderFragment extends Fragment implements View.OnClickListener {
     /**
      * Runs on every resume. The "data" value is read as an integer count, and the badge is updated
      * from a task posted to mHandler, which is bound to the looper of the thread that created this
-     * fragment.
+     * fragment. A missing or non-numeric "data" counts as 0.
      */
     public void refreshUnShipOrderNum() {
         NetworkManager.getUnShipOrderNum(new CommonHttpResponser() {
             @Override
             public void onSuccess(String suc) {
                 try {
-                    String count = new JSONObject(suc).optString("data");
+                    int count = new JSONObject(suc).optInt("data");
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             // The host activity is cast to MainActivity, so this fragment may only
                             // be shown inside it.
-                            mBadgeViewUtil.setBadgeViewCount(Integer.parseInt(count), unShipTxt);
+                            mBadgeViewUtil.setBadgeViewCount(count, unShipTxt);
                             ((MainActivity) getActivity()).refreshRedNum();
                         }
                     });
