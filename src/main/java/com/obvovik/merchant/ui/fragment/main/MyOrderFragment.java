@@ -161,9 +161,11 @@ public class MyOrderFragment extends Fragment implements View.OnClickListener {
                         @Override
                         public void run() {
                             // The host activity is cast to MainActivity, so this fragment may only
-                            // be shown inside it.
+                            // be shown inside it; once detached from it there is none to refresh.
                             mBadgeViewUtil.setBadgeViewCount(count, unShipTxt);
-                            ((MainActivity) getActivity()).refreshRedNum();
+                            if (getActivity() != null) {
+                                ((MainActivity) getActivity()).refreshRedNum();
+                            }
                         }
                     });
 

@@ -148,6 +148,7 @@ public class OrderFragment extends BaseFragment{
         // screens.
         page = 1;
         mOrderList.clear();
+        mOrderAdapter.notifyDataSetChanged();
         getOrderList();
     }
     //刷新

@@ -140,6 +140,24 @@ public class MyOrderFragmentTest extends OrderTestBase {
     }
 
     @Test
+    public void scrollingRightAfterComingBackAndLeavingBeforeTheAnswersDoNotCrash() {
+        for (int i = 0; i < 7; i++) {
+            JsonObject o = order("4006").deepCopy();
+            o.addProperty("orderid", String.valueOf(4100 + i));
+            server.data().getAsJsonArray("orders").add(o);
+        }
+        openOrders();
+        RecyclerView list = showPage(1, 10);
+        TextView toShip = main.findViewById(R.id.activity_order_shipments);
+        waitFor("the count to ship", () -> "待发货(10)".equals(toShip.getText().toString()));
+        server.data().getAsJsonArray("orders").remove(order("4100"));
+        mainController.pause().resume();
+        list.scrollBy(0, 2000);
+        mainController.pause().stop().destroy();
+        waitFor("the new count", () -> "待发货(9)".equals(toShip.getText().toString()));
+    }
+
+    @Test
     public void anEmptyPageShowsTheEmptyOrderImage() {
         server.data().getAsJsonArray("orders").remove(order("4007"));
         openOrders();
