@@ -193,18 +193,29 @@ public class OrderFragment extends BaseFragment{
     private void getOrderList() {
         // An empty token is sent when none is stored.
         String token = PreferencesUtil.getString("token", "");
-        // Only success updates the list; a failure only logs, leaving rows and footer state
-        // unchanged.
+        // Only success updates the list; a failure shows the server's message and steps a
+        // load-more back to the page it was on, so that page is asked for again.
+        final int mPage = page;
         NetworkManager.orderList(token, state, page,
                 new CommonHttpResponser() {
                     @Override
                     public void onSuccess(String result) {
                         Log.i("lihua", "获取订单列表 == > onSuccess    result: "+result);
-                        parseOrderInfoSuc(result);
+                        // A later page asked for before a refresh or resume went back to page 1
+                        // is dropped.
+                        if (mPage <= page) {
+                            parseOrderInfoSuc(result);
+                        }
                     }
                     @Override
                     public void onFailed(String errorCode, String errorDiscription) {
                         Log.i("lihua", "获取订单列表 == > onFailed    errorDiscription: "+errorDiscription);
+                        if (getActivity() != null) {
+                            ToastUtil.showToast(getActivity(), errorDiscription);
+                        }
+                        if (mPage == page && page > 1) {
+                            page = page - 1;
+                        }
                     }
                 });
     }
