@@ -120,6 +120,7 @@ public class AfterProcessingActivity extends BaseActivityWithTitle implements Ha
             @Override
             public void onFailed(String errorType, String errorMsg) {
                 dissmissLoading();
+                ToastUtil.showToast(AfterProcessingActivity.this, errorMsg);
             }
         });
     }
@@ -208,9 +209,10 @@ public class AfterProcessingActivity extends BaseActivityWithTitle implements Ha
                 finish();
             }
 
-            // On failure nothing is shown and the page stays open.
+            // On failure the server's message is shown and the page stays open.
             @Override
             public void onFailed(String errorType, String errorMsg) {
+                ToastUtil.showToast(AfterProcessingActivity.this, errorMsg);
             }
         });
     }

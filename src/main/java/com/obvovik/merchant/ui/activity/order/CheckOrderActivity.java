@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.obvovik.commonlib.network.CommonHttpResponser;
 import com.obvovik.commonlib.ui.base.BaseActivityWithTitle;
+import com.obvovik.commonlib.utils.ToastUtil;
 import com.obvovik.merchant.R;
 import com.obvovik.merchant.model.OrderDetailsBean;
 import com.obvovik.merchant.network.NetworkManager;
@@ -82,6 +83,7 @@ public class CheckOrderActivity extends BaseActivityWithTitle {
             @Override
             public void onFailed(String errorType, String errorMsg) {
                 dissmissLoading();
+                ToastUtil.showToast(CheckOrderActivity.this, errorMsg);
             }
         });
     }

@@ -99,6 +99,7 @@ public class ShipMentsActivity extends BaseActivityWithTitle {
             @Override
             public void onFailed(String code, String message) {
                 dissmissLoading();
+                ToastUtil.showToast(ShipMentsActivity.this, message);
             }
         });
     }
@@ -158,6 +159,7 @@ public class ShipMentsActivity extends BaseActivityWithTitle {
 
             @Override
             public void onFailed(String code, String message) {
+                ToastUtil.showToast(ShipMentsActivity.this, message);
             }
         });
     }

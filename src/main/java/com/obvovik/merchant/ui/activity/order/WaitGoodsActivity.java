@@ -17,6 +17,7 @@ import com.google.gson.Gson;
 import com.obvovik.commonlib.network.CommonHttpResponser;
 import com.obvovik.commonlib.ui.base.BaseActivityWithTitle;
 import com.obvovik.commonlib.ui.bean.UserInfoBean;
+import com.obvovik.commonlib.utils.ToastUtil;
 import com.obvovik.merchant.R;
 import com.obvovik.merchant.model.OrderDetailsBean;
 import com.obvovik.merchant.network.NetworkManager;
@@ -97,6 +98,7 @@ public class WaitGoodsActivity extends BaseActivityWithTitle {
             @Override
             public void onFailed(String code, String message) {
                 dissmissLoading();
+                ToastUtil.showToast(WaitGoodsActivity.this, message);
             }
         });
     }
