@@ -64,7 +64,7 @@ public class AfterProcessingActivity extends BaseActivityWithTitle implements Ha
     TextView orderPhoneTxt;
     /**
      * This is set only in successAfterSale. It stays null until the detail request succeeds, and
-     * rejectAgree sends whatever value it holds at that moment.
+     * rejectAgree sends nothing while it is null.
      */
     private String refundid;
 
@@ -196,6 +196,9 @@ public class AfterProcessingActivity extends BaseActivityWithTitle implements Ha
      *网络请求
      */
     private void rejectAgree(final String confirm, String supplement) {
+        if (refundid == null) {
+            return;
+        }
         NetworkManager.rejectAgree(PreferencesUtil.getString("token", ""), refundid, confirm, supplement, new CommonHttpResponser() {
             @Override
             public void onSuccess(String response) {
