@@ -366,50 +366,66 @@ public class ApplyShopActivity extends BaseActivity implements LogOutDialog.ILog
                 switch (state) {
                     case 1:
                         mFrontImg.setImageBitmap(bitmap);
-                        uploadOSSUrl(path, System.currentTimeMillis() + path.substring(path.lastIndexOf("/") + 1));
                         break;
                     case 2:
                         mContraryImg.setImageBitmap(bitmap);
-                        uploadOSSUrl(path, System.currentTimeMillis() + path.substring(path.lastIndexOf("/") + 1));
                         break;
                     case 3:
                         mHandImg.setImageBitmap(bitmap);
-                        uploadOSSUrl(path, System.currentTimeMillis() + path.substring(path.lastIndexOf("/") + 1));
                         break;
                     case 4:
                         mSelfieImg.setImageBitmap(bitmap);
-                        uploadOSSUrl(path, System.currentTimeMillis() + path.substring(path.lastIndexOf("/") + 1));
                         break;
                 }
+                // putObject blocks until the upload ends, so it runs off the main thread; the slot
+                // is taken now, as the user may pick for another slot meanwhile.
+                final String picked = path, name = System.currentTimeMillis() + path.substring(path.lastIndexOf("/") + 1);
+                final int slot = state;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadOSSUrl(picked, name, slot);
+                    }
+                }).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
     }
 
-    private void uploadOSSUrl(String path, String img_name) {
+    private void uploadOSSUrl(String path, String img_name, int slot) {
         PutObjectRequest por = new PutObjectRequest(BillionCardConstants.BACKET_NAME, img_name, path);
         OSSPlainTextAKSKCredentialProvider provider = new OSSPlainTextAKSKCredentialProvider(BillionCardConstants.ACCESS_KEY_ID, BillionCardConstants.ACCESS_KEY_SECRET);
         try {
             OSSClient oss = new OSSClient(ApplyShopActivity.this, BillionCardConstants.ENDPOINT, provider);
             oss.putObject(por);
-            if (state == 1) {
+            if (slot == 1) {
                 mImgPath1 = "https://media-bucket.oss.example/" + img_name;
             }
-            if (state == 2) {
+            if (slot == 2) {
                 mImgPath2 = "https://media-bucket.oss.example/" + img_name;
             }
-            if (state == 3) {
+            if (slot == 3) {
                 mImgPath3 = "https://media-bucket.oss.example/" + img_name;
             }
-            if (state == 4) {
+            if (slot == 4) {
                 mImgPath4 = "https://media-bucket.oss.example/" + img_name;
             }
         } catch (ClientException e) {
             e.printStackTrace();
+            uploadFailed();
         } catch (ServiceException serviceException) {
-
+            uploadFailed();
         }
+    }
+
+    private void uploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(ApplyShopActivity.this, "图片上传失败");
+            }
+        });
     }
 
     /**

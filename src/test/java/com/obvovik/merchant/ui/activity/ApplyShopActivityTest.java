@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /** J6: applying to open a shop, from the app's start as an owner whose store is not open. */
@@ -57,15 +58,25 @@ public class ApplyShopActivityTest extends AppTestBase {
     private static void takePhoto(ApplyShopActivity apply, int slot, String picture) {
         click(apply, slot);
         clickText(latestDialog().getWindow().getDecorView(), "从相册选择");
-        pickPictures(apply, picture);
+        pickPicturesUploadingAside(apply, picture);
     }
 
-    private static void fillForm(ApplyShopActivity apply) {
+    /** Fills the form and waits until the screen holds the four photos' links, as their uploads end. */
+    private static void fillForm(ApplyShopActivity apply) throws ReflectiveOperationException {
         type(apply, R.id.shop_name, "小周杂货");
         type(apply, R.id.store_about, "日用杂货");
         type(apply, R.id.apply_shop_address, "杭州市学院路5号");
         for (int i = 0; i < 4; i++) {
             takePhoto(apply, SLOTS[i], PICTURES[i]);
+            Field link = ApplyShopActivity.class.getDeclaredField("mImgPath" + (i + 1));
+            link.setAccessible(true);
+            waitFor("the upload of " + PICTURES[i], () -> {
+                try {
+                    return link.get(apply) != null;
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            });
         }
     }
 
@@ -139,7 +150,7 @@ public class ApplyShopActivityTest extends AppTestBase {
     }
 
     @Test
-    public void wechatPaySendsTheApplicationAndTheRequest() {
+    public void wechatPaySendsTheApplicationAndTheRequest() throws Exception {
         ApplyShopActivity apply = open("token-none", "0");
         fillForm(apply);
         while (shadowOf(apply).getNextStartedActivity() != null) {
