@@ -264,18 +264,20 @@ public class ApplyShopActivity extends BaseActivity implements LogOutDialog.ILog
     }
 
     /**
-     * 申请开店提交信息接口
+     * 申请开店提交信息接口; the fee is asked for only once the application is saved.
      */
-    private void getApplyOpenShop() {
+    private void getApplyOpenShop(final String wayType) {
         String token = PreferencesUtil.getString("token","");
         NetworkManager.applyOpenShop(token, mShopNameEdit.getText().toString(), mStoreAboutEdit.getText().toString()
                 , mImgPath1, mImgPath2, mImgPath3, mImgPath4, mAddress.getText().toString(), new CommonHttpResponser() {
                     @Override
                     public void onFailed(String code, String msg) {
+                        ToastUtil.showToast(ApplyShopActivity.this, msg);
                     }
 
                     @Override
                     public void onSuccess(String response) {
+                        commitApply(wayType);
             }
         });
     }
@@ -458,13 +460,13 @@ public class ApplyShopActivity extends BaseActivity implements LogOutDialog.ILog
                 .addItemSheet(R.string.alipay, new BottomDialog.SheetListener() {
                     @Override
                     public void setOnSheet(int which) {
-                        commitApply("ali");
+                        getApplyOpenShop("ali");
                     }
                 })
                 .addItemSheet(R.string.wechat, new BottomDialog.SheetListener() {
                     @Override
                     public void setOnSheet(int which) {
-                        commitApply("wx");
+                        getApplyOpenShop("wx");
                     }
                 })
                 .setCancel(new BottomDialog.SheetListener() {
@@ -508,7 +510,6 @@ public class ApplyShopActivity extends BaseActivity implements LogOutDialog.ILog
      * 跳转微信调起支付
      */
     private void toWechatPay(WxPayBean.WxPayParam data) {
-        getApplyOpenShop();
         PayReq payReq = new PayReq();
         payReq.appId = data.getAppid();
         payReq.partnerId = data.getMch_id();
@@ -525,7 +526,6 @@ public class ApplyShopActivity extends BaseActivity implements LogOutDialog.ILog
      * 跳转支付宝调起支付
      */
     private void toAliPay(final String orderInfo) {
-        getApplyOpenShop();
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {

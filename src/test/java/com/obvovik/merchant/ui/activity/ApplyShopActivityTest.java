@@ -150,6 +150,18 @@ public class ApplyShopActivityTest extends AppTestBase {
     }
 
     @Test
+    public void anApplicationTheServerRefusesIsToldAndNotPaidFor() throws Exception {
+        ApplyShopActivity apply = open("token-none", "0");
+        fillForm(apply);
+        account("1000").addProperty("storestate", "3"); // the store was opened meanwhile
+        pay(apply, "支付宝");
+        waitForToast("店铺已开通");
+        long until = System.currentTimeMillis() + 1000;
+        waitFor("a pay answer", () -> System.currentTimeMillis() > until);
+        assertEquals("no payment follows", "店铺已开通", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void wechatPaySendsTheApplicationAndTheRequest() throws Exception {
         ApplyShopActivity apply = open("token-none", "0");
         fillForm(apply);
