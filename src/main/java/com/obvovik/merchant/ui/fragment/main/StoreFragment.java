@@ -38,6 +38,7 @@ import com.obvovik.commonlib.utils.CCircleImageView;
 import com.obvovik.commonlib.utils.CommonFragmentPagerAdapter;
 import com.obvovik.commonlib.utils.GlideCacheUtil;
 import com.obvovik.commonlib.utils.PreferencesUtil;
+import com.obvovik.commonlib.utils.ToastUtil;
 import com.obvovik.commonlib.utils.UIUtils;
 import com.obvovik.commonlib.utils.ViewPagerUtils;
 import com.obvovik.merchant.R;
@@ -371,9 +372,16 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
                 // The object name is the millisecond time followed by the file name after the last
                 // '/'. For example, time 123456 and "/dcim/a.jpg" give "123456a.jpg". A path with
                 // no '/' is used whole.
-                String substring = path.substring(path.lastIndexOf("/") + 1);
-                long time = System.currentTimeMillis();
-                uploadOSSUrl(path, time + substring);
+                final String substring = path.substring(path.lastIndexOf("/") + 1);
+                final long time = System.currentTimeMillis();
+                final String picked = path;
+                // putObject blocks until the upload ends, so it runs off the main thread.
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadOSSUrl(picked, time + substring);
+                    }
+                }).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -397,9 +405,19 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
             uploadBackground(mTitleImg);
         } catch (ClientException e) {
             e.printStackTrace();
+            uploadFailed();
         } catch (ServiceException e1) {
-
+            uploadFailed();
         }
+    }
+
+    private void uploadFailed() {
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(getActivity(), "图片上传失败");
+            }
+        });
     }
 
     private void uploadBackground(String url) {

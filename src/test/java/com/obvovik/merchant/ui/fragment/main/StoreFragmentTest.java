@@ -68,7 +68,7 @@ public class StoreFragmentTest extends AppTestBase {
 
         click(main, R.id.activity_store_background_img);
         clickText(latestDialog().getWindow().getDecorView(), "从相册选择");
-        pickPictures(main, "bg.png");
+        pickPicturesUploadingAside(main, "bg.png");
         waitFor("the new background", () -> owner().get("storeackground").getAsString().endsWith("bg.png"));
         String background = owner().get("storeackground").getAsString();
         assertNotNull(server.object(IMAGE_STORE + lastPart(background)));
