@@ -32,6 +32,7 @@ import com.obvovik.commonlib.BillionCardConstants;
 import com.obvovik.commonlib.network.CommonHttpResponser;
 import com.obvovik.commonlib.ui.base.BaseFragment;
 import com.obvovik.commonlib.utils.PreferencesUtil;
+import com.obvovik.commonlib.utils.ToastUtil;
 import com.obvovik.merchant.R;
 import com.obvovik.merchant.loader.StoreCreBanModel;
 import com.obvovik.merchant.loader.StoreImageLoader;
@@ -214,21 +215,27 @@ public class StoreIntroductionFragment extends BaseFragment{
         mTakeLayout.setVisibility(View.GONE);
 
         // Every item in mList is uploaded on each result, including items that were uploaded
-        // earlier.
-        uploadImg();
+        // earlier. putObject blocks until each upload ends, so they run off the main thread.
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                uploadImg();
+            }
+        }).start();
 
     }
 
     private void uploadImg(){
 
-        // The index is passed on so that only the last item's upload sends the report.
+        // The index is passed on so that only the last item's upload sends the report. A failed
+        // upload ends the round, so the report never lists a picture that was not uploaded.
         for(int i = 0; i <mList.size(); i ++){
-            uploadOSSUrl(mList.get(i).getPaths(), mList.get(i).getName(), i);
+            if (!uploadOSSUrl(mList.get(i).getPaths(), mList.get(i).getName(), i)) break;
         }
 
     }
 
-    private void uploadOSSUrl(String url, String name, int i){
+    private boolean uploadOSSUrl(String url, String name, int i){
 
         // The object key is the image's name and the content is read from its local path.
         PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, name, url);
@@ -252,10 +259,18 @@ public class StoreIntroductionFragment extends BaseFragment{
 
                 storeIntroductionBanner(stringBuilder.toString());
             }
+            return true;
         } catch (ClientException e) {
             e.printStackTrace();
         } catch (ServiceException e){
         }
+        getActivity().runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(getActivity(), "图片上传失败");
+            }
+        });
+        return false;
     }
 
     private void storeIntroductionBanner(String imgs){

@@ -148,7 +148,7 @@ public class StoreFragmentTest extends AppTestBase {
         View addTile = bannerPage(main, R.id.fragment_store_banner, "3/3");
         assertNotNull("the add tile after two images", addTile);
         addTile.performClick();
-        pickPictures(main, "l3.png", "l4.png");
+        pickPicturesUploadingAside(main, "l3.png", "l4.png");
         waitFor("the new banner", () -> owner().getAsJsonArray("storebanner").get(0).getAsString().endsWith("l3.png"));
         JsonArray banner = owner().getAsJsonArray("storebanner");
         assertEquals(2, banner.size());
