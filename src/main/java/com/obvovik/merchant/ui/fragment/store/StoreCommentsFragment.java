@@ -157,6 +157,10 @@ public class StoreCommentsFragment extends BaseFragment{
                     }
 
                 }
+                // A reused row's other picture views drop the pictures of the comment it showed before.
+                for(int i = item.getImg().size(); i < layout.getChildCount(); i ++){
+                    Glide.clear(layout.getChildAt(i));
+                }
 
                 helper.setText(R.id.item_comment_time, item.getGoodspingjiatime());
 

@@ -2,6 +2,7 @@ package com.obvovik.merchant.ui.fragment.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -45,6 +46,13 @@ public class StoreFragmentTest extends AppTestBase {
 
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    /** The {@code i}th picture view of the comment row at {@code position}. */
+    private static ImageView picture(RecyclerView list, int position, int i) {
+        waitFor("comment row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        LinearLayout pictures = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.item_comment_img_layout);
+        return (ImageView) pictures.getChildAt(i);
     }
 
     private static String lastPart(String url) {
@@ -110,7 +118,7 @@ public class StoreFragmentTest extends AppTestBase {
     public void commentsPageShowsScoresAndPagesOrSaysNone() {
         JsonArray comments = server.data().getAsJsonArray("comments");
         for (int i = 1; i <= 10; i++) {
-            JsonObject comment = comments.get(0).getAsJsonObject().deepCopy();
+            JsonObject comment = comments.get(2).getAsJsonObject().deepCopy();
             comment.addProperty("title", "评论" + i);
             comments.add(comment);
         }
@@ -124,9 +132,13 @@ public class StoreFragmentTest extends AppTestBase {
         View refresh = main.findViewById(R.id.page_refresh_layout);
         pull(refresh, false);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 15);
+        waitForPictures(picture(list, 10, 0), picture(list, 10, 1));
         pull(refresh, false);
         pull(refresh, true);
         waitFor("the first page again", () -> list.getAdapter().getItemCount() == 10);
+        // the first comment has one picture: its row keeps none of the row it was before
+        waitForPictures(picture(list, 0, 0));
+        assertNull(picture(list, 0, 1).getDrawable());
         pull(refresh, false);
         waitFor("the second page again", () -> list.getAdapter().getItemCount() == 15);
 
