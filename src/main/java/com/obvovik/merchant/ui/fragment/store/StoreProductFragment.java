@@ -298,7 +298,9 @@ public class StoreProductFragment extends BaseFragment {
 
                     @Override
                     public void onFailed(String reason_code, String reason) {
-
+                        // The page that failed is asked for again on the next pull.
+                        if (page > 1) page--;
+                        ToastUtil.showToast(getActivity(), reason);
                     }
                 }
         );
