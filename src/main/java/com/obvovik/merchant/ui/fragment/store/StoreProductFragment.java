@@ -287,13 +287,15 @@ public class StoreProductFragment extends BaseFragment {
         根据商品分类请求商品数据
      */
     private void getGoodsInfo() {
+        final String requestedTag = tagId;
         NetworkManager.getGoodsListByTag(
                 PreferencesUtil.getString("token",""),
                 tagId, page,
                 new CommonHttpResponser() {
                     @Override
                     public void onSuccess(String response) {
-                        parseGoodsInfoSuc(response);
+                        // The answer for a category left meanwhile is not mixed into the new one's list.
+                        if (requestedTag.equals(tagId)) parseGoodsInfoSuc(response);
                     }
 
                     @Override
