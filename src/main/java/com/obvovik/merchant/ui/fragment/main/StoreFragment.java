@@ -72,10 +72,10 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
     @BindView(R.id.activity_store_function_layout)
     LinearLayout functionLayout;
     /**
-     * The pager is static, so it is shared by every StoreFragment, and the most recent initView
-     * wins. It is looked up by hand, not through ButterKnife.
+     * Looked up by hand, not through ButterKnife. The pages find it in the activity's views, as
+     * their fragment manager finds their container.
      */
-    public static AutofitHeightViewPager mViewPager;
+    private AutofitHeightViewPager mViewPager;
     @BindView(R.id.activity_store_line)
     View mLine;
     @BindView(R.id.activity_store_scroll_view)

@@ -26,6 +26,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.obvovik.commonlib.network.CommonHttpResponser;
 import com.obvovik.commonlib.ui.adapter.AllPowerfulAdapter;
 import com.obvovik.commonlib.ui.base.BaseFragment;
+import com.obvovik.commonlib.ui.widget.AutofitHeightViewPager;
 import com.obvovik.commonlib.ui.widget.RatingBar;
 import com.obvovik.commonlib.utils.CCircleImageView;
 import com.obvovik.commonlib.utils.PreferencesUtil;
@@ -34,7 +35,6 @@ import com.obvovik.merchant.R;
 import com.obvovik.merchant.adapter.goods.CommentBean;
 import com.obvovik.merchant.model.StoreDetailBean;
 import com.obvovik.merchant.network.NetworkManager;
-import com.obvovik.merchant.ui.fragment.main.StoreFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +97,7 @@ public class StoreCommentsFragment extends BaseFragment{
         // The arguments must hold "position" and a serializable "merchant_info". Without an
         // arguments bundle this line throws.
         int tabIndex = mBundle.getInt("position");
-        StoreFragment.mViewPager.setViewPosition(mView, tabIndex);
+        ((AutofitHeightViewPager) getActivity().findViewById(R.id.activity_store_view_page)).setViewPosition(mView, tabIndex);
 
         StoreDetailBean.DataBean bean = (StoreDetailBean.DataBean) mBundle.getSerializable("merchant_info");
         storeId = bean.getGoodsstroreid();

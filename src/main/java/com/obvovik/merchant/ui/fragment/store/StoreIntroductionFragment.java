@@ -31,6 +31,7 @@ import com.techfansy.moreImageSelected.bean.ImageItem;
 import com.obvovik.commonlib.BillionCardConstants;
 import com.obvovik.commonlib.network.CommonHttpResponser;
 import com.obvovik.commonlib.ui.base.BaseFragment;
+import com.obvovik.commonlib.ui.widget.AutofitHeightViewPager;
 import com.obvovik.commonlib.utils.PreferencesUtil;
 import com.obvovik.commonlib.utils.ToastUtil;
 import com.obvovik.merchant.R;
@@ -39,7 +40,6 @@ import com.obvovik.merchant.loader.StoreImageLoader;
 import com.obvovik.merchant.model.StoreDetailBean;
 import com.obvovik.merchant.network.NetworkManager;
 import com.obvovik.merchant.ui.activity.wallet.WalletActivity;
-import com.obvovik.merchant.ui.fragment.main.StoreFragment;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -103,7 +103,7 @@ public class StoreIntroductionFragment extends BaseFragment{
     private void initView(){
         Bundle mBundle = getArguments();
         int tabIndex = mBundle.getInt("position");
-        StoreFragment.mViewPager.setViewPosition(mView, tabIndex);
+        ((AutofitHeightViewPager) getActivity().findViewById(R.id.activity_store_view_page)).setViewPosition(mView, tabIndex);
 
         mBanner.setBannerStyle(1);
         mBanner.setIndicatorGravity(6);

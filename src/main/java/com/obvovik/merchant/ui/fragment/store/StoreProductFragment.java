@@ -23,6 +23,7 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.obvovik.commonlib.network.CommonHttpResponser;
 import com.obvovik.commonlib.ui.base.BaseFragment;
+import com.obvovik.commonlib.ui.widget.AutofitHeightViewPager;
 import com.obvovik.commonlib.ui.widget.NestedListView;
 import com.obvovik.commonlib.utils.PreferencesUtil;
 import com.obvovik.commonlib.utils.ToastUtil;
@@ -36,7 +37,6 @@ import com.obvovik.merchant.model.GoodsCateGoryBean;
 import com.obvovik.merchant.model.StoreDetailBean;
 import com.obvovik.merchant.network.NetworkManager;
 import com.obvovik.merchant.ui.activity.commodity.CommodityDetailActivity;
-import com.obvovik.merchant.ui.fragment.main.StoreFragment;
 import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
@@ -113,7 +113,7 @@ public class StoreProductFragment extends BaseFragment {
         Bundle bundle = getArguments();
         // Requires arguments holding "position"; a fragment created without arguments fails here.
         int position = bundle.getInt("position");
-        StoreFragment.mViewPager.setViewPosition(mView, position);
+        ((AutofitHeightViewPager) getActivity().findViewById(R.id.activity_store_view_page)).setViewPosition(mView, position);
 
         StoreDetailBean.DataBean storeInfoBean = (StoreDetailBean.DataBean) bundle.getSerializable("merchant_info");
 
