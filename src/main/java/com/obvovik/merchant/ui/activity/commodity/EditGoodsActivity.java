@@ -323,13 +323,24 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
         }
 
         // Results 100 and 1001 both come here. After moreImageMethod updates the chosen list,
-        // every item in that list is uploaded.
+        // every item in that list is uploaded, off the main thread, since putObject blocks until
+        // each upload ends.
         if (isBanner) {
             moreImageMethod.onActivityResult(requestCode, resultCode, data, imagePicker, mList, EditGoodsActivity.this);
-            uploadImg(mList);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    uploadImg(mList);
+                }
+            }).start();
         } else {
             moreImageMethod.onActivityResult(requestCode, resultCode, data, imagePicker, mDetailsList, EditGoodsActivity.this);
-            uploadDetailImg(mDetailsList);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    uploadDetailImg(mDetailsList);
+                }
+            }).start();
         }
 
     }
@@ -351,22 +362,22 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
 
     /**
      * putObject runs synchronously. The URL is appended only after it returns, so a failed upload
-     * adds nothing. The adapter refresh is posted to the UI thread. The object key is the image
-     * name, and the URL is built from the same name.
+     * adds nothing. The append and the adapter refresh are posted to the UI thread. The object key
+     * is the image name, and the URL is built from the same name.
      */
-    private void uploadDetailOSSUrl(String path, String name) {
+    private void uploadDetailOSSUrl(String path, final String name) {
         PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, name, path);
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(BillionCardConstants.ACCESS_KEY_ID, BillionCardConstants.ACCESS_KEY_SECRET);
 
         OSSClient oss = new OSSClient(this, BillionCardConstants.ENDPOINT, credentialProvider);
         try {
             oss.putObject(put);
-            mGoodsImgList.add("https://goods-bucket.oss.example/" + name);
             // 上传成功
 
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    mGoodsImgList.add("https://goods-bucket.oss.example/" + name);
                     mShowAdapter.updateList(mGoodsImgList);
                 }
             });
@@ -375,9 +386,10 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
         } catch (ClientException e) {
             // 本地异常如网络异常等
             e.printStackTrace();
-
+            uploadFailed();
         } catch (ServiceException serviceException) {
             // 服务异常
+            uploadFailed();
         }
     }
 
@@ -428,11 +440,21 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
         } catch (ClientException e) {
             // 本地异常如网络异常等
             e.printStackTrace();
-
+            uploadFailed();
         } catch (ServiceException serviceException) {
             // 服务异常
+            uploadFailed();
         }
 
+    }
+
+    private void uploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(EditGoodsActivity.this, "图片上传失败");
+            }
+        });
     }
 
 

@@ -129,11 +129,19 @@ public class SpecificationDialogActivity extends Activity implements View.OnClic
 
             try {
                 Bundle extras = data.getExtras();
-                String string = extras.getString("path");// 图片地址
+                final String string = extras.getString("path");// 图片地址
                 Bitmap bitmap = BitmapUtils.getBitmap(string, 800, 800);
                 mSelectNormView.getNormImg().setImageBitmap(bitmap);
-                String name = "" + System.currentTimeMillis() + string.substring(string.lastIndexOf("/") + 1);
-                uploadOSSUrl(string, name);
+                final String name = "" + System.currentTimeMillis() + string.substring(string.lastIndexOf("/") + 1);
+                // putObject blocks until the upload ends, so it runs off the main thread, for the
+                // row picked now even if another row is picked before it ends.
+                final NormView normView = mSelectNormView;
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        uploadOSSUrl(string, name, normView);
+                    }
+                }).start();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -174,7 +182,7 @@ public class SpecificationDialogActivity extends Activity implements View.OnClic
     }
 
 
-    private void uploadOSSUrl(String url, String integer) {
+    private void uploadOSSUrl(String url, String integer, final NormView normView) {
         PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, integer, url);
 
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(BillionCardConstants.ACCESS_KEY_ID, BillionCardConstants.ACCESS_KEY_SECRET);
@@ -182,12 +190,28 @@ public class SpecificationDialogActivity extends Activity implements View.OnClic
 
         try {
             oss.putObject(put);
-            String url1 = "https://images.example/" + integer;//上传后的oss 路径
-            mSelectNormView.setNormImgUrl(url1);
+            final String url1 = "https://images.example/" + integer;//上传后的oss 路径
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    normView.setNormImgUrl(url1);
+                }
+            });
         } catch (ClientException e) {
             e.printStackTrace();
+            uploadFailed();
         } catch (ServiceException e) {
+            uploadFailed();
         }
+    }
+
+    private void uploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(SpecificationDialogActivity.this, "图片上传失败");
+            }
+        });
     }
 
     private void getNorm() {

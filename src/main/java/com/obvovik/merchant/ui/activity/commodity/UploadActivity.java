@@ -258,7 +258,13 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
             mBannerImg.setVisibility(View.GONE);
             mBanner.setVisibility(View.VISIBLE);
 
-            uploadImg(mList);
+            // putObject blocks until each upload ends, so the uploads run off the main thread.
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    uploadImg(mList);
+                }
+            }).start();
         } else {
             moreImageMethod.onActivityResult(requestCode,resultCode,data,imagePicker,mDetailsList,this);
 
@@ -282,7 +288,12 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
                 showImgLayout.addView(imageView, i);
             }
 
-            uploadImg(mDetailsList);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    uploadImg(mDetailsList);
+                }
+            }).start();
         }
     }
 
@@ -324,8 +335,19 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
             }
         } catch (ClientException e) {
             e.printStackTrace();
+            uploadFailed();
         } catch (ServiceException e) {
+            uploadFailed();
         }
+    }
+
+    private void uploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtil.showToast(UploadActivity.this, "图片上传失败");
+            }
+        });
     }
 
 

@@ -53,8 +53,8 @@ public class EditGoodsActivityTest extends AppTestBase {
         assertEquals(1, details.getAdapter().getItemCount());
         ((View) withText(details, "添加详情图").getParent()).performClick();
         clickText(latestDialog().getWindow().getDecorView(), "从相册中选择");
-        pickPictures(edit, "d1.png");
-        assertEquals(2, details.getAdapter().getItemCount());
+        pickPicturesUploadingAside(edit, "d1.png");
+        waitFor("the detail picture's upload", () -> details.getAdapter().getItemCount() == 2);
 
         chooseCategory(edit, "家居");
         SpecificationDialogActivity spec = openSpecs(edit);
@@ -94,7 +94,8 @@ public class EditGoodsActivityTest extends AppTestBase {
         bannerPage(edit, R.id.fragment_upload_detail_banner, "1/1").performClick();
         idle();
         clickText(latestDialog().getWindow().getDecorView(), "从相册中选择");
-        pickPictures(edit, "e1.png");
+        pickPicturesUploadingAside(edit, "e1.png");
+        waitFor("the banner's upload", () -> bannerPage(edit, R.id.fragment_upload_detail_banner, "1/2") != null);
         type(edit, R.id.fragment_upload_product_title, "");
         preview(edit, "请输入产品名称");
         type(edit, R.id.fragment_upload_product_title, "陶瓷杯");
@@ -111,7 +112,7 @@ public class EditGoodsActivityTest extends AppTestBase {
         idle();
         clickText(latestDialog().getWindow().getDecorView(), "拍照");
         takePhoto(edit);
-        assertEquals(2, details.getAdapter().getItemCount());
+        waitFor("the photo's upload", () -> details.getAdapter().getItemCount() == 2);
         click(edit, R.id.preview);
         follow(edit, EditorPreViewActivity.class);
     }

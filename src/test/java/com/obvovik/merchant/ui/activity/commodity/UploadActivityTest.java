@@ -46,9 +46,9 @@ public class UploadActivityTest extends AppTestBase {
     public void publishesGoodsWithImagesCategoryAndSpecs() {
         click(upload, R.id.fragment_upload_banner_imgs);
         clickText(latestDialog().getWindow().getDecorView(), "从相册中选择");
-        pickPictures(upload, "b1.png", "b2.png");
+        pickPicturesUploadingAside(upload, "b1.png", "b2.png");
         assertEquals(View.VISIBLE, upload.findViewById(R.id.fragment_upload_detail_banner).getVisibility());
-        assertNotNull(server.object(IMAGE_STORE + "b2.png"));
+        waitFor("the banner's upload", () -> server.object(IMAGE_STORE + "b2.png") != null);
 
         type(upload, R.id.fragment_upload_product_title, "新品坚果");
         type(upload, R.id.goodsfreight, "6");
@@ -69,7 +69,8 @@ public class UploadActivityTest extends AppTestBase {
         assertEquals(1, ((LinearLayout) upload.findViewById(R.id.goods_show_img_layout)).getChildCount());
         click(upload, R.id.goods_add_show_imgs);
         clickText(latestDialog().getWindow().getDecorView(), "从相册中选择");
-        pickPictures(upload, "d1.png");
+        pickPicturesUploadingAside(upload, "d1.png");
+        waitFor("the detail pictures' upload", () -> server.object(IMAGE_STORE + "d1.png") != null);
 
         click(upload, R.id.preview);
         PreviewActivity preview = follow(upload, PreviewActivity.class);
@@ -209,10 +210,11 @@ public class UploadActivityTest extends AppTestBase {
         row.getNormImg().performClick();
         idle();
         clickText(latestDialog().getWindow().getDecorView(), "从相册选择");
-        pickPictures(spec, picture);
+        pickPicturesUploadingAside(spec, picture);
         ((TextView) row.findViewById(R.id.one_content_edit)).setText(name);
         ((TextView) row.findViewById(R.id.two_content_edit)).setText(price);
         ((TextView) row.findViewById(R.id.three_content_edit)).setText(stock);
+        waitFor("the spec photo's upload", () -> row.getNormInfo() != null);
     }
 
     /** Answers the camera that {@code caller} has just started with a photo. */
