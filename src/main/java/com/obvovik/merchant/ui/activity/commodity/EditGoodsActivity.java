@@ -355,15 +355,17 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
                 mList.remove(mList.size() - 1);
             }
         }
+        // The time prefix keeps the object names apart from same-named pictures of other goods.
+        String stamp = "" + System.currentTimeMillis();
         for (int i = 0; i < mList.size(); i++) {
-            uploadDetailOSSUrl(mList.get(i).getPaths(), mList.get(i).getName());
+            uploadDetailOSSUrl(mList.get(i).getPaths(), stamp + mList.get(i).getName());
         }
     }
 
     /**
      * putObject runs synchronously. The URL is appended only after it returns, so a failed upload
      * adds nothing. The append and the adapter refresh are posted to the UI thread. The object key
-     * is the image name, and the URL is built from the same name.
+     * is the time-prefixed image name, and the URL is built from the same name.
      */
     private void uploadDetailOSSUrl(String path, final String name) {
         PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, name, path);
@@ -394,13 +396,15 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void uploadImg(List<ImageItem> mList) {
+        // The time prefix keeps the object names apart from same-named pictures of other goods.
+        String stamp = "" + System.currentTimeMillis();
         for (int i = 0; i < mList.size(); i++) {
-            uploadOSSUrl(mList.get(i).getPaths(), mList.get(i).getName(), i, mList);
+            uploadOSSUrl(mList.get(i).getPaths(), mList.get(i).getName(), i, mList, stamp);
         }
     }
 
-    private void uploadOSSUrl(String path, String name, int count, List<ImageItem> mList) {
-        PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, name, path);
+    private void uploadOSSUrl(String path, String name, int count, List<ImageItem> mList, String stamp) {
+        PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, stamp + name, path);
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(BillionCardConstants.ACCESS_KEY_ID, BillionCardConstants.ACCESS_KEY_SECRET);
 
         OSSClient oss = new OSSClient(this, BillionCardConstants.ENDPOINT, credentialProvider);
@@ -416,7 +420,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
             // The picked images replace the banner loaded from the server, not add to it.
             bannerImgs.clear();
             for (int j = 0; j < mList.size(); j++) {
-                String url = "https://goods-bucket.oss.example/" + mList.get(j).getName();
+                String url = "https://goods-bucket.oss.example/" + stamp + mList.get(j).getName();
                 StoreCreBanModel bbb = new StoreCreBanModel(url, 0);
                 bannerImgs.add(j, bbb);
 

@@ -298,16 +298,18 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void uploadImg(List<ImageItem> list) {
+        // The time prefix keeps the object names apart from same-named pictures of other goods.
+        String stamp = "" + System.currentTimeMillis();
         for (int i = 0; i < list.size(); i++) {
             String name = list.get(i).getName();
             String path = list.get(i).getPaths();
 
-            uploadOSSUrl(path, name, i, list);
+            uploadOSSUrl(path, name, i, list, stamp);
         }
     }
 
-    private void uploadOSSUrl(String url, String integer, int i, List<ImageItem> list) {
-        PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, integer, url);
+    private void uploadOSSUrl(String url, String integer, int i, List<ImageItem> list, String stamp) {
+        PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, stamp + integer, url);
 
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(BillionCardConstants.ACCESS_KEY_ID, BillionCardConstants.ACCESS_KEY_SECRET);
         OSS oss = new OSSClient(this, BillionCardConstants.ENDPOINT, credentialProvider);
@@ -321,7 +323,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
 
             StringBuilder builder = new StringBuilder();
             for (int j = 0; j < list.size(); j++) {
-                builder.append("https://images.example/" + list.get(j).getName());
+                builder.append("https://images.example/" + stamp + list.get(j).getName());
 
                 if (j != list.size() - 1) {
                     builder.append(",");

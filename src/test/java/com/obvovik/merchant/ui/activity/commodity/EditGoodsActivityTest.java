@@ -51,10 +51,7 @@ public class EditGoodsActivityTest extends AppTestBase {
 
         clickText(details, "删除");
         assertEquals(1, details.getAdapter().getItemCount());
-        ((View) withText(details, "添加详情图").getParent()).performClick();
-        clickText(latestDialog().getWindow().getDecorView(), "从相册中选择");
-        pickPicturesUploadingAside(edit, "d1.png");
-        waitFor("the detail picture's upload", () -> details.getAdapter().getItemCount() == 2);
+        addDetailPicture(edit, "d1.png");
 
         chooseCategory(edit, "家居");
         SpecificationDialogActivity spec = openSpecs(edit);
@@ -78,7 +75,8 @@ public class EditGoodsActivityTest extends AppTestBase {
         waitFor("goods detail", () -> "¥88.00-88.00".equals(text(detail, R.id.fragment_goods_detail_price)));
         JsonObject goods = server.data().getAsJsonArray("goods").get(12).getAsJsonObject();
         assertEquals("4", goods.get("goodstagid").getAsString());
-        assertEquals("[\"https://goods-bucket.oss.example/d1.png\"]", goods.get("goodsxqimg").toString());
+        assertTrue(goods.get("goodsxqimg").toString(), goods.get("goodsxqimg").toString()
+                .matches("\\[\"https://goods-bucket.oss.example/\\d+d1.png\"]"));
         assertEquals("3015", goods.getAsJsonArray("specs").get(0).getAsJsonObject().get("goodsdetailsid").getAsString());
     }
 
@@ -118,6 +116,14 @@ public class EditGoodsActivityTest extends AppTestBase {
     }
 
     @Test
+    public void keepsSameNamedPicturesOfTwoGoodsApart() {
+        addDetailPicture(editFromSoldOut("蓝牙耳机"), "d1.png");
+        int stored = server.objectCount();
+        addDetailPicture(editFromSoldOut("陶瓷杯"), "d1.png");
+        assertEquals("the image store holds both goods' d1.png", stored + 1, server.objectCount());
+    }
+
+    @Test
     public void backAsksBeforeClearing() {
         EditGoodsActivity edit = editFromSoldOut("蓝牙耳机");
         click(edit, R.id.activity_forum_add_title_back_btn);
@@ -135,6 +141,16 @@ public class EditGoodsActivityTest extends AppTestBase {
         clickText(main.getWindow().getDecorView(), "已下架");
         waitFor("off-shelf goods", () -> withText(main.getWindow().getDecorView(), name) != null);
         return (View) withText(main.getWindow().getDecorView(), name).getParent().getParent().getParent();
+    }
+
+    /** Adds the picture {@code name} from the album to the detail pictures and waits for its upload. */
+    private static void addDetailPicture(EditGoodsActivity edit, String name) {
+        RecyclerView details = edit.findViewById(R.id.goods_show_img_layout);
+        int shown = details.getAdapter().getItemCount();
+        ((View) withText(details, "添加详情图").getParent()).performClick();
+        clickText(latestDialog().getWindow().getDecorView(), "从相册中选择");
+        pickPicturesUploadingAside(edit, name);
+        waitFor(name + "'s upload", () -> details.getAdapter().getItemCount() == shown + 1);
     }
 
     private static void preview(EditGoodsActivity edit, String toast) {

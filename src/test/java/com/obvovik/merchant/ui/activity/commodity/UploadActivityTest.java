@@ -44,11 +44,22 @@ public class UploadActivityTest extends AppTestBase {
 
     @Test
     public void publishesGoodsWithImagesCategoryAndSpecs() {
+        int stored = server.objectCount();
         click(upload, R.id.fragment_upload_banner_imgs);
         clickText(latestDialog().getWindow().getDecorView(), "从相册中选择");
         pickPicturesUploadingAside(upload, "b1.png", "b2.png");
         assertEquals(View.VISIBLE, upload.findViewById(R.id.fragment_upload_detail_banner).getVisibility());
-        waitFor("the banner's upload", () -> server.object(IMAGE_STORE + "b2.png") != null);
+        waitFor("the banner's upload", () -> server.objectCount() == stored + 2);
+
+        click(upload, R.id.goods_add_show_imgs);
+        clickText(latestDialog().getWindow().getDecorView(), "拍照");
+        takePhoto(upload);
+        assertEquals(1, ((LinearLayout) upload.findViewById(R.id.goods_show_img_layout)).getChildCount());
+        waitFor("the photo's upload", () -> server.objectCount() == stored + 3);
+        click(upload, R.id.goods_add_show_imgs);
+        clickText(latestDialog().getWindow().getDecorView(), "从相册中选择");
+        pickPicturesUploadingAside(upload, "d1.png");
+        waitFor("the detail pictures' upload", () -> server.objectCount() == stored + 5);
 
         type(upload, R.id.fragment_upload_product_title, "新品坚果");
         type(upload, R.id.goodsfreight, "6");
@@ -62,15 +73,6 @@ public class UploadActivityTest extends AppTestBase {
         assertEquals(2, rows(spec).getChildCount());
         returnSpecs(upload, spec);
         assertEquals("已添加", text(upload, R.id.upload_guige));
-
-        click(upload, R.id.goods_add_show_imgs);
-        clickText(latestDialog().getWindow().getDecorView(), "拍照");
-        takePhoto(upload);
-        assertEquals(1, ((LinearLayout) upload.findViewById(R.id.goods_show_img_layout)).getChildCount());
-        click(upload, R.id.goods_add_show_imgs);
-        clickText(latestDialog().getWindow().getDecorView(), "从相册中选择");
-        pickPicturesUploadingAside(upload, "d1.png");
-        waitFor("the detail pictures' upload", () -> server.object(IMAGE_STORE + "d1.png") != null);
 
         click(upload, R.id.preview);
         PreviewActivity preview = follow(upload, PreviewActivity.class);
@@ -94,9 +96,10 @@ public class UploadActivityTest extends AppTestBase {
         JsonObject goods = server.data().getAsJsonArray("goods").get(0).getAsJsonObject();
         assertEquals("新品坚果", goods.get("goodsname").getAsString());
         assertEquals("2", goods.get("goodstagid").getAsString());
-        assertEquals("[\"https://images.example/b1.png\",\"https://images.example/b2.png\"]", goods.get("goodslbimg").toString());
+        assertTrue(goods.get("goodslbimg").toString(), goods.get("goodslbimg").toString()
+                .matches("\\[\"https://images.example/(\\d+)b1.png\",\"https://images.example/\\1b2.png\"]"));
         assertTrue(goods.get("goodsxqimg").toString(), goods.get("goodsxqimg").toString()
-                .matches("\\[\"https://images.example/IMG_\\d+\\.jpg\",\"https://images.example/d1.png\"]"));
+                .matches("\\[\"https://images.example/(\\d+)IMG_\\d+\\.jpg\",\"https://images.example/\\1d1.png\"]"));
         assertEquals(1, goods.getAsJsonArray("specs").size());
         CommodityDetailActivity shown = start(CommodityDetailActivity.class, new Intent(upload, CommodityDetailActivity.class)
                 .putExtra("goods_id", goods.get("goodsid").getAsString()));
