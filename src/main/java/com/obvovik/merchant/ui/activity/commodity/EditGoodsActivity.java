@@ -292,7 +292,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
             public void setOnSheet(int which) {
                 Intent intent = new Intent(EditGoodsActivity.this, ImageGridActivity.class);
                 // Passes the current selection for the target list so the grid opens with those
-                // items.
+                // items. The detail list is empty here: the grid's picks are added to those shown.
                 if (isBanner) {
                     intent.putExtra("extra_image_items", (Serializable) mList);
                 } else {
@@ -335,10 +335,13 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
             }).start();
         } else {
             moreImageMethod.onActivityResult(requestCode, resultCode, data, imagePicker, mDetailsList, EditGoodsActivity.this);
+            // Only this result's pictures are new, so the list starts empty for the next pick.
+            final List<ImageItem> picked = new ArrayList<>(mDetailsList);
+            mDetailsList.clear();
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    uploadDetailImg(mDetailsList);
+                    uploadDetailImg(picked);
                 }
             }).start();
         }
@@ -347,8 +350,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
 
     private void uploadDetailImg(List<ImageItem> mList) {
         // Trims the new picks from the end so existing plus new images stay at 8 or fewer.
-        // Example: 3 existing and 7 picked gives number 2, so 5 are uploaded for 8 in total. The
-        // parameter hides the field, so this also trims mDetailsList itself.
+        // Example: 3 existing and 7 picked gives number 2, so 5 are uploaded for 8 in total.
         int number = mList.size() + mGoodsImgList.size() - 8;
         if (number > 0) {
             for (int i = 0; i < number; i++) {

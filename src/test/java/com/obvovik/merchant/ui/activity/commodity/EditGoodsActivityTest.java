@@ -52,6 +52,7 @@ public class EditGoodsActivityTest extends AppTestBase {
         clickText(details, "删除");
         assertEquals(1, details.getAdapter().getItemCount());
         addDetailPicture(edit, "d1.png");
+        addDetailPicture(edit, "d2.png");
 
         chooseCategory(edit, "家居");
         SpecificationDialogActivity spec = openSpecs(edit);
@@ -64,7 +65,7 @@ public class EditGoodsActivityTest extends AppTestBase {
         EditorPreViewActivity preview = follow(edit, EditorPreViewActivity.class);
         assertEquals("蓝牙耳机", text(preview, R.id.pre_upload_product_name));
         assertEquals("家居", text(preview, R.id.pre_upload_choose_classify_txt));
-        assertEquals(1, ((LinearLayout) preview.findViewById(R.id.pre_goods_show_img_layout)).getChildCount());
+        assertEquals(2, ((LinearLayout) preview.findViewById(R.id.pre_goods_show_img_layout)).getChildCount());
         click(preview, R.id.pre_upload_publish_btn);
         waitForToast("发布成功");
         MainActivity back = follow(preview, MainActivity.class);
@@ -76,7 +77,7 @@ public class EditGoodsActivityTest extends AppTestBase {
         JsonObject goods = server.data().getAsJsonArray("goods").get(12).getAsJsonObject();
         assertEquals("4", goods.get("goodstagid").getAsString());
         assertTrue(goods.get("goodsxqimg").toString(), goods.get("goodsxqimg").toString()
-                .matches("\\[\"https://goods-bucket.oss.example/\\d+d1.png\"]"));
+                .matches("\\[\"https://goods-bucket.oss.example/\\d+d1.png\",\"https://goods-bucket.oss.example/\\d+d2.png\"]"));
         assertEquals("3015", goods.getAsJsonArray("specs").get(0).getAsJsonObject().get("goodsdetailsid").getAsString());
     }
 
