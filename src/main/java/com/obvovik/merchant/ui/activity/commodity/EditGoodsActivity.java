@@ -2,7 +2,6 @@ package com.obvovik.merchant.ui.activity.commodity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -13,7 +12,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,6 +29,7 @@ import com.techfansy.moreImageSelected.ImagePicker;
 import com.techfansy.moreImageSelected.MoreImageMethod;
 import com.techfansy.moreImageSelected.bean.ImageItem;
 import com.techfansy.moreImageSelected.ui.ImageGridActivity;
+import com.techfansy.utils.PermissionUtils;
 import com.obvovik.commonlib.BillionCardConstants;
 import com.obvovik.commonlib.network.CommonHttpResponser;
 import com.obvovik.commonlib.ui.base.BaseActivity;
@@ -278,14 +277,13 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
         mBottomDialog.addItemSheet(R.string.photograph, new BottomDialog.SheetListener() {
             @Override
             public void setOnSheet(int which) {
-                PackageManager permissionChecker = getPackageManager();
-                boolean hasPermission = (permissionChecker.checkPermission(Manifest.permission.RECORD_AUDIO, "packageName"))
-                        == PackageManager.PERMISSION_GRANTED;
-                if (hasPermission) {
-                    Toast.makeText(EditGoodsActivity.this, "权限被禁止，无法打开相机", Toast.LENGTH_SHORT).show();
-                } else {
-                    imagePicker.takePicture(EditGoodsActivity.this, 1001);
-                }
+                permissionUtils.setPermissionUtils(EditGoodsActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                        21, new PermissionUtils.RequestPermissionListener() {
+                            @Override
+                            public void permission(int requestCode) {
+                                imagePicker.takePicture(EditGoodsActivity.this, 1001);
+                            }
+                        });
             }
         }).addItemSheet(R.string.select_in_photo_album, new BottomDialog.SheetListener() {
             @Override

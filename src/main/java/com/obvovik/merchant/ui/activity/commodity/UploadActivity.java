@@ -2,7 +2,6 @@ package com.obvovik.merchant.ui.activity.commodity;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
@@ -12,7 +11,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -31,6 +29,7 @@ import com.techfansy.moreImageSelected.ImagePicker;
 import com.techfansy.moreImageSelected.MoreImageMethod;
 import com.techfansy.moreImageSelected.bean.ImageItem;
 import com.techfansy.moreImageSelected.ui.ImageGridActivity;
+import com.techfansy.utils.PermissionUtils;
 import com.obvovik.commonlib.BillionCardConstants;
 import com.obvovik.commonlib.ui.base.BaseActivity;
 import com.obvovik.commonlib.ui.dialog.TitleDetailsDialog;
@@ -209,14 +208,13 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
         bottomDialog.addItemSheet(R.string.photograph, new BottomDialog.SheetListener() {
             @Override
             public void setOnSheet(int position) {
-                PackageManager pm = getPackageManager();
-                boolean permission = (PackageManager.PERMISSION_GRANTED ==
-                        pm.checkPermission("android.permission.RECORD_AUDIO", "packageName"));
-                if (permission) {
-                    Toast.makeText(UploadActivity.this, "权限被禁止，无法打开相机", Toast.LENGTH_SHORT).show();
-                } else {
-                    imagePicker.takePicture(UploadActivity.this, 1001);
-                }
+                permissionUtils.setPermissionUtils(UploadActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                        21, new PermissionUtils.RequestPermissionListener() {
+                            @Override
+                            public void permission(int requestCode) {
+                                imagePicker.takePicture(UploadActivity.this, 1001);
+                            }
+                        });
             }
         }).addItemSheet(R.string.select_in_photo_album, new BottomDialog.SheetListener() {
             @Override

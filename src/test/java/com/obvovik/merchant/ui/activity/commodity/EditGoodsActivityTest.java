@@ -8,6 +8,7 @@ import static com.obvovik.merchant.ui.activity.commodity.UploadActivityTest.choo
 import static com.obvovik.merchant.ui.activity.commodity.UploadActivityTest.openSpecs;
 import static com.obvovik.merchant.ui.activity.commodity.UploadActivityTest.returnSpecs;
 import static com.obvovik.merchant.ui.activity.commodity.UploadActivityTest.takePhoto;
+import static com.obvovik.merchant.ui.activity.commodity.UploadActivityTest.takePhotoWithoutPermission;
 
 import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
@@ -122,6 +123,13 @@ public class EditGoodsActivityTest extends AppTestBase {
         int stored = server.objectCount();
         addDetailPicture(editFromSoldOut("陶瓷杯"), "d1.png");
         assertEquals("the image store holds both goods' d1.png", stored + 1, server.objectCount());
+    }
+
+    @Test
+    public void cameraWaitsForItsPermission() {
+        EditGoodsActivity edit = editFromSoldOut("蓝牙耳机");
+        ((View) withText(edit.findViewById(R.id.goods_show_img_layout), "添加详情图").getParent()).performClick();
+        takePhotoWithoutPermission(edit);
     }
 
     @Test

@@ -2,14 +2,17 @@ package com.obvovik.merchant.ui.activity.commodity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +28,7 @@ import com.obvovik.merchant.ui.widget.NormView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,6 +159,12 @@ public class UploadActivityTest extends AppTestBase {
     }
 
     @Test
+    public void cameraWaitsForItsPermission() {
+        click(upload, R.id.goods_add_show_imgs);
+        takePhotoWithoutPermission(upload);
+    }
+
+    @Test
     public void backAsksBeforeClearing() {
         click(upload, R.id.activity_forum_add_title_back_btn);
         Dialog dialog = latestDialog();
@@ -218,6 +228,15 @@ public class UploadActivityTest extends AppTestBase {
         ((TextView) row.findViewById(R.id.two_content_edit)).setText(price);
         ((TextView) row.findViewById(R.id.three_content_edit)).setText(stock);
         waitFor("the spec photo's upload", () -> row.getNormInfo() != null);
+    }
+
+    /** Taps 拍照 in the photo sheet without the camera permission: the camera stays shut. */
+    static void takePhotoWithoutPermission(Activity caller) {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        clickText(latestDialog().getWindow().getDecorView(), "拍照");
+        for (ShadowActivity.IntentForResult r; (r = shadowOf(caller).getNextStartedActivityForResult()) != null; ) {
+            assertNotEquals("camera opened", MediaStore.ACTION_IMAGE_CAPTURE, r.intent.getAction());
+        }
     }
 
     /** Answers the camera that {@code caller} has just started with a photo. */
