@@ -163,7 +163,7 @@ public class PreviewActivity extends BaseActivity {
         String goodsxiangqing = getIntent().getStringExtra("goods_details_txt");
         String a = shuxing.substring(getPosition(shuxing, 1), getPosition(shuxing, 2) - 1);
         String b = shuxing.substring(getPosition(shuxing, 2), getPosition(shuxing, 3) - 1);
-        String c = shuxing.substring(shuxing.length() - 1, shuxing.length());
+        String c = normList.get(0).getGoodsinventory();
         String d = shuxing.substring(0, shuxing.indexOf("^"));
 
 
