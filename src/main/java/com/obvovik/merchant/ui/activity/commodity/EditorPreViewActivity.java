@@ -17,6 +17,7 @@ import com.bumptech.glide.Glide;
 import com.obvovik.commonlib.network.CommonHttpResponser;
 import com.obvovik.commonlib.ui.base.BaseActivity;
 import com.obvovik.commonlib.utils.PreferencesUtil;
+import com.obvovik.commonlib.utils.ToastUtil;
 import com.obvovik.commonlib.utils.UIUtils;
 import com.obvovik.merchant.R;
 import com.obvovik.merchant.loader.StoreCreBanModel;
@@ -178,6 +179,7 @@ public class EditorPreViewActivity extends BaseActivity {
             public void onFailed(String type, String msg) {
                 dissmissLoading();
                 Log.i("jiangkai", "商品修改接口  onFailed:---- " + type + msg);
+                ToastUtil.showToast(EditorPreViewActivity.this, msg);
             }
         });
     }

@@ -113,8 +113,12 @@ public class EditGoodsActivityTest extends AppTestBase {
         clickText(latestDialog().getWindow().getDecorView(), "拍照");
         takePhoto(edit);
         waitFor("the photo's upload", () -> details.getAdapter().getItemCount() == 2);
+        SpecificationDialogActivity spec = openSpecs(edit);
+        ((TextView) spec.findViewById(R.id.two_content_edit)).setText("0");
+        returnSpecs(edit, spec);
         click(edit, R.id.preview);
-        follow(edit, EditorPreViewActivity.class);
+        click(follow(edit, EditorPreViewActivity.class), R.id.pre_upload_publish_btn);
+        waitForToast("规格信息有误");
     }
 
     @Test
