@@ -184,6 +184,7 @@ public class PreviewActivity extends BaseActivity {
             public void onFailed(String type, String msg) {
                 dissmissLoading();
                 Log.i("jiangkai", "添加商品接口  onFailed:---- " + type + msg);
+                ToastUtil.showToast(PreviewActivity.this, msg);
             }
         });
     }
