@@ -56,7 +56,7 @@ public class GoodsCategoryAdapter extends BaseAdapter {
         }
         //数据的绑定
         holder.mCheckBox.setText(getItem(position).getGoodstagname());
-        if (mSelectId.equals(getItem(position).getGoodstagid())) {
+        if (getItem(position).getGoodstagid().equals(mSelectId)) {
             holder.mCheckBox.setChecked(true);
         } else {
             holder.mCheckBox.setChecked(false);

@@ -133,7 +133,8 @@ public class ChooseCateGoryDialog extends Dialog implements View.OnClickListener
         GoodsCateGoryBean cateGoryModel = gson.fromJson(json, GoodsCateGoryBean.class);
         mList.clear();
         mList.addAll(cateGoryModel.getData());
-        mAdapter.updateList(mList);
+        // Before the first show there is no adapter yet; onCreate builds it on this same list.
+        if (mAdapter != null) mAdapter.updateList(mList);
     }
 
     /**
