@@ -3,6 +3,8 @@ package com.obvovik.commonlib.utils;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.Gravity;
 import android.widget.ImageView;
@@ -12,7 +14,17 @@ import android.widget.Toast;
 
 public class ToastUtil {
 
-    public static void showToast(Context context, String msg) {
+    /** Shows the toast on the main thread, also when called from another one (an upload's). */
+    public static void showToast(final Context context, final String msg) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    showToast(context, msg);
+                }
+            });
+            return;
+        }
         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -415,19 +415,10 @@ public class ApplyShopActivity extends BaseActivity implements LogOutDialog.ILog
             }
         } catch (ClientException e) {
             e.printStackTrace();
-            uploadFailed();
+            ToastUtil.showToast(ApplyShopActivity.this, "图片上传失败");
         } catch (ServiceException serviceException) {
-            uploadFailed();
+            ToastUtil.showToast(ApplyShopActivity.this, "图片上传失败");
         }
-    }
-
-    private void uploadFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showToast(ApplyShopActivity.this, "图片上传失败");
-            }
-        });
     }
 
     /**

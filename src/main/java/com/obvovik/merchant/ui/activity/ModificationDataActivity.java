@@ -191,19 +191,10 @@ public class ModificationDataActivity extends BaseActivityWithTitle {
             PreferencesUtil.commit("STORE_HEAD",mTitleImg);
         } catch (ClientException e) {
             e.printStackTrace();
-            uploadFailed();
+            ToastUtil.showToast(ModificationDataActivity.this, "图片上传失败");
         } catch (ServiceException e) {
-            uploadFailed();
+            ToastUtil.showToast(ModificationDataActivity.this, "图片上传失败");
         }
-    }
-
-    private void uploadFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showToast(ModificationDataActivity.this, "图片上传失败");
-            }
-        });
     }
 
     @Override

@@ -388,10 +388,10 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
         } catch (ClientException e) {
             // 本地异常如网络异常等
             e.printStackTrace();
-            uploadFailed();
+            ToastUtil.showToast(EditGoodsActivity.this, "图片上传失败");
         } catch (ServiceException serviceException) {
             // 服务异常
-            uploadFailed();
+            ToastUtil.showToast(EditGoodsActivity.this, "图片上传失败");
         }
     }
 
@@ -444,21 +444,12 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
         } catch (ClientException e) {
             // 本地异常如网络异常等
             e.printStackTrace();
-            uploadFailed();
+            ToastUtil.showToast(EditGoodsActivity.this, "图片上传失败");
         } catch (ServiceException serviceException) {
             // 服务异常
-            uploadFailed();
+            ToastUtil.showToast(EditGoodsActivity.this, "图片上传失败");
         }
 
-    }
-
-    private void uploadFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showToast(EditGoodsActivity.this, "图片上传失败");
-            }
-        });
     }
 
 

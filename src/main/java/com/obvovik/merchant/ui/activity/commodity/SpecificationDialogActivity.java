@@ -199,19 +199,10 @@ public class SpecificationDialogActivity extends Activity implements View.OnClic
             });
         } catch (ClientException e) {
             e.printStackTrace();
-            uploadFailed();
+            ToastUtil.showToast(SpecificationDialogActivity.this, "图片上传失败");
         } catch (ServiceException e) {
-            uploadFailed();
+            ToastUtil.showToast(SpecificationDialogActivity.this, "图片上传失败");
         }
-    }
-
-    private void uploadFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showToast(SpecificationDialogActivity.this, "图片上传失败");
-            }
-        });
     }
 
     private void getNorm() {

@@ -335,19 +335,10 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
             }
         } catch (ClientException e) {
             e.printStackTrace();
-            uploadFailed();
+            ToastUtil.showToast(UploadActivity.this, "图片上传失败");
         } catch (ServiceException e) {
-            uploadFailed();
+            ToastUtil.showToast(UploadActivity.this, "图片上传失败");
         }
-    }
-
-    private void uploadFailed() {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showToast(UploadActivity.this, "图片上传失败");
-            }
-        });
     }
 
 

@@ -405,19 +405,10 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
             uploadBackground(mTitleImg);
         } catch (ClientException e) {
             e.printStackTrace();
-            uploadFailed();
+            ToastUtil.showToast(getActivity(), "图片上传失败");
         } catch (ServiceException e1) {
-            uploadFailed();
+            ToastUtil.showToast(getActivity(), "图片上传失败");
         }
-    }
-
-    private void uploadFailed() {
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showToast(getActivity(), "图片上传失败");
-            }
-        });
     }
 
     private void uploadBackground(String url) {

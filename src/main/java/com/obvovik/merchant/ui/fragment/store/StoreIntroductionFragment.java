@@ -264,12 +264,7 @@ public class StoreIntroductionFragment extends BaseFragment{
             e.printStackTrace();
         } catch (ServiceException e){
         }
-        getActivity().runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                ToastUtil.showToast(getActivity(), "图片上传失败");
-            }
-        });
+        ToastUtil.showToast(getActivity(), "图片上传失败");
         return false;
     }
 
