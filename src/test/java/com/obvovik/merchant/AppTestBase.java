@@ -63,6 +63,7 @@ public abstract class AppTestBase {
     protected static final String IMAGE_STORE = "merchant-bucket.oss.shop.example/";
     /** While set, the app's API requests wait for it to open, ten seconds at most. */
     protected static volatile CountDownLatch apiGate;
+    private static OkHttpClient apiClient;
 
     static {
         // The JVM's proxy setting covers http only: https addresses reach the stand-in over plain http.
@@ -102,6 +103,7 @@ public abstract class AppTestBase {
                 return chain.proceed(chain.request().newBuilder().url(url.newBuilder().scheme("http").build()).build());
             }).build());
         }
+        apiClient = (OkHttpClient) field.get(BaseNetworkManager.getInstance());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
     }
@@ -156,6 +158,12 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the app's API calls have all ended, then runs what their answers posted. */
+    protected static void waitForAnswers() {
+        waitFor("the API's answers", () -> apiClient.dispatcher().runningCallsCount() == 0);
+        idle();
     }
 
     protected static void waitForToast(String text) {

@@ -244,7 +244,10 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
                 new CommonHttpResponser() {
                     @Override
                     public void onSuccess(String json) {
-                        parseStoreInfoSuc(json);
+                        // An answer that comes after the screen has gone has nothing to show on.
+                        if (getActivity() != null) {
+                            parseStoreInfoSuc(json);
+                        }
                     }
 
                     @Override

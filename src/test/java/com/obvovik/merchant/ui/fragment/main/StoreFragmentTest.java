@@ -23,7 +23,10 @@ import com.obvovik.merchant.ui.activity.commodity.CommodityDetailActivity;
 import com.obvovik.merchant.ui.activity.wallet.WalletActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.CountDownLatch;
 
 /** J9-J12: the store page of the open store, its header and its three pages. */
 public class StoreFragmentTest extends AppTestBase {
@@ -173,5 +176,15 @@ public class StoreFragmentTest extends AppTestBase {
 
         clickText(root, "我的钱包");
         follow(main, WalletActivity.class);
+    }
+
+    @Test
+    public void anAnswerAfterLeavingIsDropped() {
+        loggedIn("token-open", "3");
+        CountDownLatch late = new CountDownLatch(1);
+        apiGate = late;
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        late.countDown();
+        waitForAnswers();
     }
 }
