@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** J7: WeChat's pay result reaches WXPayEntryActivity and, when paid, the open application screen. */
+/** WeChat's pay result reaches WXPayEntryActivity and, when paid, the open application screen. */
 public class WXPayEntryActivityTest extends AppTestBase {
 
     /** The application screen of an owner whose store is not open, reached from the app's start. */

@@ -35,7 +35,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-/** J6: applying to open a shop, from the app's start as an owner whose store is not open. */
+/** Applying to open a shop, from the app's start as an owner whose store is not open. */
 public class ApplyShopActivityTest extends AppTestBase {
 
     private static final int[] SLOTS = {R.id.activity_apply_shop_front, R.id.activity_apply_shop_reverse,

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** J13: the store profile, reached from the store page's head image. */
+/** The store profile, reached from the store page's head image. */
 public class ModificationDataActivityTest extends AppTestBase {
 
     private ActivityController<MainActivity> main;

@@ -19,7 +19,7 @@ import com.obvovik.merchant.ui.activity.login.SplashActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** J31: a session the server no longer knows ends in the login screen. */
+/** A session the server no longer knows ends in the login screen. */
 public class OffsiteLoginDialogTest extends AppTestBase {
 
     @Test

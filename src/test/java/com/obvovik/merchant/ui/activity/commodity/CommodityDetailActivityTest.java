@@ -27,7 +27,7 @@ import com.obvovik.merchant.ui.fragment.main.MainActivity;
 
 import org.junit.Test;
 
-/** J18: the goods detail, opened from a row on the shelf. */
+/** The goods detail, opened from a row on the shelf. */
 public class CommodityDetailActivityTest extends AppTestBase {
 
     private static CommodityDetailActivity openDetail(MainActivity main, String name) {

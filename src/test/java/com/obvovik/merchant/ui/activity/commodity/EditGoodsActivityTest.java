@@ -26,7 +26,7 @@ import com.obvovik.merchant.ui.widget.NormView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: edit goods from the off-shelf page's 编辑. */
+/** Edit goods from the off-shelf page's 编辑. */
 public class EditGoodsActivityTest extends AppTestBase {
 
     private static EditGoodsActivity editFromSoldOut(String name) {

@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: publish goods from the main screen's 发布商品. */
+/** Publish goods from the main screen's 发布商品. */
 public class UploadActivityTest extends AppTestBase {
 
 

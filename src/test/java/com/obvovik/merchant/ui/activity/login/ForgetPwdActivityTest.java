@@ -10,7 +10,7 @@ import com.obvovik.merchant.ui.fragment.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: resetting the password with a code sent to the phone. */
+/** Resetting the password with a code sent to the phone. */
 public class ForgetPwdActivityTest extends AppTestBase {
 
     private static ForgetPwdActivity fromLogin(LoginActivity login) {

@@ -16,7 +16,7 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2: the guide's three pages lead to the login screen once. */
+/** The guide's three pages lead to the login screen once. */
 public class GuideActivityTest extends AppTestBase {
 
     private GuideActivity openGuide() {

@@ -16,7 +16,7 @@ import com.obvovik.merchant.ui.fragment.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J4: logging in, its checks, and the screens the login screen opens. */
+/** Logging in, its checks, and the screens the login screen opens. */
 public class LoginActivityTest extends AppTestBase {
 
     /** The login screen as the app shows it to a user who has seen the guide. */

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J3: registering with a code sent to the phone. */
+/** Registering with a code sent to the phone. */
 public class RegisterActivityTest extends AppTestBase {
 
     private static final String PHONE = "13900000009";

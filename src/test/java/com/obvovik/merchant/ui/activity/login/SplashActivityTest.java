@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.util.concurrent.CountDownLatch;
 
-/** J1: the launcher routes by the guide flag, the token and the store state. */
+/** The launcher routes by the guide flag, the token and the store state. */
 public class SplashActivityTest extends AppTestBase {
 
     private String routeFromSplash() {

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25: handling a refund from the 售后 page. */
+/** Handling a refund from the 售后 page. */
 public class AfterProcessingActivityTest extends OrderTestBase {
 
     private AfterProcessingActivity open(int row) {

@@ -6,7 +6,7 @@ import com.obvovik.merchant.R;
 
 import org.junit.Test;
 
-/** J26: the finished order, opened from the 已完成 page. */
+/** The finished order, opened from the 已完成 page. */
 public class CheckOrderActivityTest extends OrderTestBase {
 
     @Test

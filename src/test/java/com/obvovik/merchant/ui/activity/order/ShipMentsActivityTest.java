@@ -11,7 +11,7 @@ import com.obvovik.merchant.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: shipping an order from the 待发货 page. */
+/** Shipping an order from the 待发货 page. */
 public class ShipMentsActivityTest extends OrderTestBase {
 
     private static void fill(ShipMentsActivity ship, String logistics, String number, String again) {

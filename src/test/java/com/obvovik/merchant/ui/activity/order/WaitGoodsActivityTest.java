@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.RongIM;
 
-/** J24: the shipped order, opened from the 待收货 page, and the chat with its buyer. */
+/** The shipped order, opened from the 待收货 page, and the chat with its buyer. */
 public class WaitGoodsActivityTest extends OrderTestBase {
 
     @Test

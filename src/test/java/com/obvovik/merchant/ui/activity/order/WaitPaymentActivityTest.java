@@ -6,7 +6,7 @@ import com.obvovik.merchant.R;
 
 import org.junit.Test;
 
-/** J22: the unpaid order, opened from the 待付款 page. */
+/** The unpaid order, opened from the 待付款 page. */
 public class WaitPaymentActivityTest extends OrderTestBase {
 
     @Test

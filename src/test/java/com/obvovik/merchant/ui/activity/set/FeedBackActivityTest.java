@@ -11,7 +11,7 @@ import com.obvovik.merchant.ui.fragment.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: feedback, reached from the settings. */
+/** Feedback, reached from the settings. */
 public class FeedBackActivityTest extends AppTestBase {
 
     @Test

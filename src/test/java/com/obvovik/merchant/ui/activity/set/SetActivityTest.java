@@ -16,7 +16,7 @@ import com.obvovik.merchant.ui.fragment.main.MainActivity;
 
 import org.junit.Test;
 
-/** J14: settings, reached from the store page's set button. */
+/** Settings, reached from the store page's set button. */
 public class SetActivityTest extends AppTestBase {
 
     /** The store page of the open store's owner, and its set button. */

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J28: binding a bank card from the wallet. */
+/** Binding a bank card from the wallet. */
 public class BankCardActivityTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30: the wallet's entries, paged, and the detail of one. */
+/** The wallet's entries, paged, and the detail of one. */
 public class ParticularsActivityTest extends AppTestBase {
 
     static void waitForRows(ParticularsActivity screen, int count) {

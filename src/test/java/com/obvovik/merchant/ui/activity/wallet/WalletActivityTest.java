@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J27: the wallet, reached from the store's introduction page. */
+/** The wallet, reached from the store's introduction page. */
 public class WalletActivityTest extends AppTestBase {
 
     /** Logs in as the open store's owner, opens the 商家 page of the store tab and taps 我的钱包. */

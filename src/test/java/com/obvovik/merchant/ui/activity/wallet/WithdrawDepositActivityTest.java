@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29: withdrawing from the wallet with the pay password. */
+/** Withdrawing from the wallet with the pay password. */
 public class WithdrawDepositActivityTest extends AppTestBase {
 
     /** Types the amount, confirms, and types the pay password digit by digit into the dialog. */

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J16: the goods on the shelf, under the main screen's 出售中 tab. */
+/** The goods on the shelf, under the main screen's 出售中 tab. */
 public class PutawayFragmentTest extends AppTestBase {
 
     public static MainActivity openTab(String tab, String firstRow) {

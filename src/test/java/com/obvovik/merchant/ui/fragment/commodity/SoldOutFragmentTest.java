@@ -24,7 +24,7 @@ import com.obvovik.merchant.ui.fragment.main.MainActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the goods off the shelf, under the main screen's 已下架 tab. */
+/** The goods off the shelf, under the main screen's 已下架 tab. */
 public class SoldOutFragmentTest extends AppTestBase {
 
     private static View root(MainActivity main) {

@@ -17,7 +17,7 @@ import com.obvovik.merchant.ui.activity.set.SetActivity;
 
 import org.junit.Test;
 
-/** J8: the main screen's tabs, publish entry, unshipped-order count and log-out. */
+/** The main screen's tabs, publish entry, unshipped-order count and log-out. */
 public class MainActivityTest extends AppTestBase {
 
     private MainActivity main;

@@ -30,7 +30,7 @@ import com.obvovik.merchant.ui.activity.order.WaitPaymentActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J21: the five order pages of the 订单 tab. */
+/** The five order pages of the 订单 tab. */
 public class MyOrderFragmentTest extends OrderTestBase {
 
     private static final int BLUE = Color.parseColor("#0c93e9");

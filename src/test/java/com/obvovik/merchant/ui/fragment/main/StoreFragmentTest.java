@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.CountDownLatch;
 
-/** J9-J12: the store page of the open store, its header and its three pages. */
+/** The store page of the open store, its header and its three pages. */
 public class StoreFragmentTest extends AppTestBase {
 
     private MainActivity main;
