@@ -10,10 +10,10 @@ import com.youth.banner.loader.ImageLoader;
 public class AImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        String path1 = (String) path;
+        String url = (String) path;
         // "123" marks the placeholder slot that shows the camera image
         if (!path.equals("123")) {
-            Glide.with(context).load(path1).into(imageView);
+            Glide.with(context).load(url).into(imageView);
         }
         if (path.equals("123")) {
             imageView.setImageResource(R.mipmap.paizhao);

@@ -10,9 +10,9 @@ import com.youth.banner.loader.ImageLoader;
 public class BannerImageyulanLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        ImageItem path1 = (ImageItem) path;
+        ImageItem item = (ImageItem) path;
         Glide.with(context)
-                .load(path1.getPaths())
+                .load(item.getPaths())
                 .into(imageView);
     }
 }

@@ -13,12 +13,12 @@ public class StoreImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
 
-        StoreCreBanModel path1 = (StoreCreBanModel) path;
+        StoreCreBanModel item = (StoreCreBanModel) path;
         // type 0: remote image, type 1: default banner
-        if (path1.getType() == 0) {
-            Glide.with(context).load(path1.getPath()).into(imageView);
+        if (item.getType() == 0) {
+            Glide.with(context).load(item.getPath()).into(imageView);
         }
-        if (path1.getType() == 1) {
+        if (item.getType() == 1) {
             imageView.setImageResource(R.mipmap.banner);
         }
     }
