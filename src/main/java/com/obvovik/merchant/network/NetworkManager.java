@@ -302,13 +302,13 @@ public class NetworkManager {
             JSONObject jsonObject = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             for (SpecificationParam param : detailArray) {
-                JSONObject jsonObject1 = new JSONObject();
-                jsonObject1.put("goodsdeimg",param.getGoodsdeimg());
-                jsonObject1.put("goodsdetailsid",param.getGoodsdetailsid());
-                jsonObject1.put("goodsdetailsname",param.getGoodsdetailsname());
-                jsonObject1.put("goodsinventory",param.getGoodsinventory());
-                jsonObject1.put("goodsprice1",param.getGoodsprice1());
-                jsonArray.put(jsonObject1);
+                JSONObject detailObject = new JSONObject();
+                detailObject.put("goodsdeimg",param.getGoodsdeimg());
+                detailObject.put("goodsdetailsid",param.getGoodsdetailsid());
+                detailObject.put("goodsdetailsname",param.getGoodsdetailsname());
+                detailObject.put("goodsinventory",param.getGoodsinventory());
+                detailObject.put("goodsprice1",param.getGoodsprice1());
+                jsonArray.put(detailObject);
             }
             jsonObject.put("detail", jsonArray);
                 jsonObject.put("token", token);
@@ -403,9 +403,9 @@ public class NetworkManager {
         BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Orderc/refundConfirm", parameters, responser);
     }
     public static void getUnShipOrderNum(CommonHttpResponser responset) {
-        String mToken = PreferencesUtil.getString("token","");
+        String token = PreferencesUtil.getString("token","");
         Map<String, String> parameters = new HashMap<String, String>();
-        parameters.put("token",mToken);
+        parameters.put("token",token);
         BaseNetworkManager.getInstance().sendRequest(BaseNetworkManager.HTTP_REQUEST_TYPE.POST, "https://api.shop.example/store/Orderc/waitsum", parameters, responset);
     }
 
