@@ -88,7 +88,7 @@ public class ApplyShopActivity extends BaseActivity implements LogOutDialog.ILog
     private String mImgPath1,mImgPath2,mImgPath3,mImgPath4;
     private String path;
     private int storeState;//申请开店状态 1：审核中 2：审核未通过
-    private TextWatcher onTitleWatcher = new TextWatcher() {
+    private TextWatcher aboutCountWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -101,8 +101,7 @@ public class ApplyShopActivity extends BaseActivity implements LogOutDialog.ILog
 
         @Override
         public void afterTextChanged(Editable s) {
-            String edittext1Str = s.length() + "/" + 100;
-            aboutCountTxt.setText(edittext1Str);
+            aboutCountTxt.setText(s.length() + "/" + 100);
         }
     };
     private IWXAPI msgApi;
@@ -150,13 +149,13 @@ public class ApplyShopActivity extends BaseActivity implements LogOutDialog.ILog
     }
 
     private void initView() {
-        mStoreAboutEdit.addTextChangedListener(onTitleWatcher);
+        mStoreAboutEdit.addTextChangedListener(aboutCountWatcher);
         getOpenShopInfo();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void chatRespond(PayCallbackModel chatKafkaModel) {
-        if (chatKafkaModel.isSuccess()){
+    public void chatRespond(PayCallbackModel payCallback) {
+        if (payCallback.isSuccess()){
             new WaitAuditDialog(this,false,false).show();
         }
 
