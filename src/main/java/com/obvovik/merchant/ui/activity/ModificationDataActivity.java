@@ -44,9 +44,9 @@ public class ModificationDataActivity extends BaseActivityWithTitle {
     @BindView(R.id.activity_modified_head_portrait)
     CCircleImageView mHead;
     @BindView(R.id.nickname)
-    EditText mNickName;
+    EditText mStoreName;
     @BindView(R.id.registration_date_txt)
-    TextView mBirth;
+    TextView mRegistrationDate;
     @BindView(R.id.activity_modified_address)
     EditText mAddress;
     @BindView(R.id.introduction_edit)
@@ -54,7 +54,7 @@ public class ModificationDataActivity extends BaseActivityWithTitle {
 
     private TextView mRightTxt;
     private String path;
-    private String mTitleImg;
+    private String mHeadImgUrl;
 
     @Override
     protected void loadContentView(ViewGroup parentView) {
@@ -102,8 +102,8 @@ public class ModificationDataActivity extends BaseActivityWithTitle {
         // Seeds STORE_HEAD with the current image, so a confirm without a new upload still sends
         // the existing head.
         PreferencesUtil.commit("STORE_HEAD", storeInfoBean.getData().getStoreimg());
-        mNickName.setText(storeInfoBean.getData().getStorename());
-        mBirth.setText(storeInfoBean.getData().getAddtime());
+        mStoreName.setText(storeInfoBean.getData().getStorename());
+        mRegistrationDate.setText(storeInfoBean.getData().getAddtime());
         mAddress.setText(storeInfoBean.getData().getStoreaddresss());
         mIntroduction.setText(storeInfoBean.getData().getStoreintroduce());
     }
@@ -114,7 +114,7 @@ public class ModificationDataActivity extends BaseActivityWithTitle {
     }
 
     @OnClick(R.id.registration_date)
-    public void birthClick() {
+    public void registrationDateClick() {
 
     }
 
@@ -187,8 +187,8 @@ public class ModificationDataActivity extends BaseActivityWithTitle {
             oss.putObject(put);
             // STORE_HEAD changes only after putObject returns. On either exception it keeps its
             // previous value.
-            mTitleImg = "https://oss-bucket.example/" + name;
-            PreferencesUtil.commit("STORE_HEAD",mTitleImg);
+            mHeadImgUrl = "https://oss-bucket.example/" + name;
+            PreferencesUtil.commit("STORE_HEAD",mHeadImgUrl);
         } catch (ClientException e) {
             e.printStackTrace();
             ToastUtil.showToast(ModificationDataActivity.this, "图片上传失败");
@@ -203,13 +203,13 @@ public class ModificationDataActivity extends BaseActivityWithTitle {
         if (v == mRightTxt){
             // The head image sent is whatever STORE_HEAD holds: the uploaded URL if an upload
             // succeeded, otherwise the one loaded in successStoreInfo.
-            NetworkManager.modifStoreInfo(PreferencesUtil.getString("token",""), mNickName.getText().toString(), mAddress.getText().toString(), PreferencesUtil.getString("STORE_HEAD",""), mIntroduction.getText().toString(), new CommonHttpResponser() {
+            NetworkManager.modifStoreInfo(PreferencesUtil.getString("token",""), mStoreName.getText().toString(), mAddress.getText().toString(), PreferencesUtil.getString("STORE_HEAD",""), mIntroduction.getText().toString(), new CommonHttpResponser() {
                 @Override
                 public void onSuccess(String result) {
                     ToastUtil.showToast(ModificationDataActivity.this, "修改资料成功");
                     finish();
-                    // mTitleImg is still null unless an upload succeeded on this screen.
-                    if (mTitleImg != null) PreferencesUtil.commit("STORE_HEAD",mTitleImg);
+                    // mHeadImgUrl is still null unless an upload succeeded on this screen.
+                    if (mHeadImgUrl != null) PreferencesUtil.commit("STORE_HEAD",mHeadImgUrl);
                 }
 
                 @Override

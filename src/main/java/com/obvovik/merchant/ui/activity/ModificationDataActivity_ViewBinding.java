@@ -32,8 +32,8 @@ public class ModificationDataActivity_ViewBinding<T extends ModificationDataActi
     // Each lookup throws if the id is missing or the view has another type, so the layout must
     // contain all five ids.
     target.mHead = Utils.findRequiredViewAsType(source, R.id.activity_modified_head_portrait, "field 'mHead'", CCircleImageView.class);
-    target.mNickName = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'mNickName'", EditText.class);
-    target.mBirth = Utils.findRequiredViewAsType(source, R.id.registration_date_txt, "field 'mBirth'", TextView.class);
+    target.mStoreName = Utils.findRequiredViewAsType(source, R.id.nickname, "field 'mStoreName'", EditText.class);
+    target.mRegistrationDate = Utils.findRequiredViewAsType(source, R.id.registration_date_txt, "field 'mRegistrationDate'", TextView.class);
     target.mAddress = Utils.findRequiredViewAsType(source, R.id.activity_modified_address, "field 'mAddress'", EditText.class);
     target.mIntroduction = Utils.findRequiredViewAsType(source, R.id.introduction_edit, "field 'mIntroduction'", EditText.class);
     view = Utils.findRequiredView(source, R.id.activity_modified_img_relative, "method 'modifiedImgClick'");
@@ -46,12 +46,12 @@ public class ModificationDataActivity_ViewBinding<T extends ModificationDataActi
         target.modifiedImgClick();
       }
     });
-    view = Utils.findRequiredView(source, R.id.registration_date, "method 'birthClick'");
+    view = Utils.findRequiredView(source, R.id.registration_date, "method 'registrationDateClick'");
     view2131297059 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.birthClick();
+        target.registrationDateClick();
       }
     });
   }
@@ -63,8 +63,8 @@ public class ModificationDataActivity_ViewBinding<T extends ModificationDataActi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
     target.mHead = null;
-    target.mNickName = null;
-    target.mBirth = null;
+    target.mStoreName = null;
+    target.mRegistrationDate = null;
     target.mAddress = null;
     target.mIntroduction = null;
 
