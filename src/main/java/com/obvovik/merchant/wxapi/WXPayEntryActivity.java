@@ -51,20 +51,20 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		Log.e("PayEntry", "onPayFinish, errCode = " + resp.errCode);
 		// Only payment responses are handled; any other response leaves the activity open.
 		if(resp.getType()==ConstantsAPI.COMMAND_PAY_BY_WX){
-			// errCode 0, -1 and -2 post a PayCallbackModel on EventBus, a success only for 0.
-			if (resp.errCode == 0) {
+			// ERR_OK, ERR_COMM and ERR_USER_CANCEL post a PayCallbackModel on EventBus, a success only for ERR_OK.
+			if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
 				Toast.makeText(this, "支付成功!", Toast.LENGTH_SHORT).show();
 				PayCallbackModel model = new PayCallbackModel();
 				model.setSuccess(true);
 				EventBus.getDefault().post(model);
                 finish();
-			} else if (resp.errCode == -1) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_COMM) {
 				Toast.makeText(this, "支付失败!", Toast.LENGTH_SHORT).show();
 				PayCallbackModel model = new PayCallbackModel();
 				model.setSuccess(false);
 				EventBus.getDefault().post(model);
 				finish();
-			} else if (resp.errCode == -2) {
+			} else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
 				Toast.makeText(this, "取消支付!", Toast.LENGTH_SHORT).show();
 				PayCallbackModel model = new PayCallbackModel();
 				model.setSuccess(false);
