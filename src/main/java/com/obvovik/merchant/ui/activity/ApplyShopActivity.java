@@ -154,7 +154,7 @@ public class ApplyShopActivity extends BaseActivity implements LogOutDialog.ILog
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void chatRespond(PayCallbackModel payCallback) {
+    public void onPayCallback(PayCallbackModel payCallback) {
         if (payCallback.isSuccess()){
             new WaitAuditDialog(this,false,false).show();
         }
