@@ -43,7 +43,7 @@ public class ApproveDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.failure_audit_dialog, null);
-        mFailureAudit = (ImageView) mContentView.findViewById(R.id.failure_audit_img);
+        mFailureAudit = mContentView.findViewById(R.id.failure_audit_img);
 
 
         mFailureAudit.setOnClickListener(this);

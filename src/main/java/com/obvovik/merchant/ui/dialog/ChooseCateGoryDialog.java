@@ -72,8 +72,8 @@ public class ChooseCateGoryDialog extends Dialog implements View.OnClickListener
     }
 
     private void initView() {
-        mListView = (ListView) findViewById(R.id.dialog_choose_gory_recycler);
-        commitBtn = (TextView) findViewById(R.id.dialog_choose_gory_commit_btn);
+        mListView = findViewById(R.id.dialog_choose_gory_recycler);
+        commitBtn = findViewById(R.id.dialog_choose_gory_commit_btn);
         mAdapter = new GoodsCategoryAdapter(mContext, mList);
         // Applies a selection made by show(param) before the first show, since onCreate runs
         // inside show().

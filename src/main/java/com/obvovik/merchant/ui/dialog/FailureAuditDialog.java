@@ -39,7 +39,7 @@ public class FailureAuditDialog extends Dialog implements View.OnClickListener {
 
     private void initView() {
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.failure_audit_dialog, null);
-        mFailureAudit = (ImageView) mContentView.findViewById(R.id.failure_audit_img);
+        mFailureAudit = mContentView.findViewById(R.id.failure_audit_img);
 
         // This image is the only tappable control, and the dialog offers no listener.
         mFailureAudit.setOnClickListener(this);

@@ -38,9 +38,9 @@ public class HandleRejectionDialog extends Dialog implements View.OnClickListene
     private void initView(){
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.handle_rejection_dialog,null);
 
-        mTxtCancel = (TextView)mContentView.findViewById(R.id.handle_rejection_dialog_cancel);
-        mTxtModification = (TextView) mContentView.findViewById(R.id.handle_rejection_dialog_confirm);
-        emojiEditText = (ContainsEmojiEditText) mContentView.findViewById(R.id.handle_rejection_dialog_cause);
+        mTxtCancel = mContentView.findViewById(R.id.handle_rejection_dialog_cancel);
+        mTxtModification = mContentView.findViewById(R.id.handle_rejection_dialog_confirm);
+        emojiEditText = mContentView.findViewById(R.id.handle_rejection_dialog_cause);
 
         mTxtCancel.setOnClickListener(this);
         mTxtModification.setOnClickListener(this);

@@ -37,8 +37,8 @@ public class LogOutDialog extends Dialog implements View.OnClickListener{
     private void initView(){
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.log_out_dialog,null);
 
-        mTxtCancel = (TextView)mContentView.findViewById(R.id.cancel);
-        mTxtModification = (TextView) mContentView.findViewById(R.id.confirm);
+        mTxtCancel = mContentView.findViewById(R.id.cancel);
+        mTxtModification = mContentView.findViewById(R.id.confirm);
 
         mTxtCancel.setOnClickListener(this);
         mTxtModification.setOnClickListener(this);

@@ -42,8 +42,8 @@ public class OffsiteLoginDialog extends Activity {
         // Outside touches do not finish this screen; only the cancel button leaves it.
         setFinishOnTouchOutside(false);
 
-        titleTxt = (TextView) findViewById(R.id.dialog_offsite_login_title);
-        contentTxt = (TextView) findViewById(R.id.dialog_offsite_login_detail);
+        titleTxt = findViewById(R.id.dialog_offsite_login_title);
+        contentTxt = findViewById(R.id.dialog_offsite_login_detail);
         int type = getIntent().getIntExtra("type",0);
         // Type 0, also used when the extra is missing, shows the token-expired title and hides the
         // detail text. Any other value shows the warning with details.

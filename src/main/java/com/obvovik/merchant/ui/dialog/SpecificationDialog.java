@@ -76,13 +76,13 @@ public class SpecificationDialog extends Dialog implements View.OnClickListener 
     }
 
     private void initView() {
-        mLabelsView = (LabelsView) findViewById(R.id.dialog_format_list);
-        cancelBtn = (ImageView) findViewById(R.id.dialog_format_cancel_btn);
+        mLabelsView = findViewById(R.id.dialog_format_list);
+        cancelBtn = findViewById(R.id.dialog_format_cancel_btn);
 
-        goodsImg = (ImageView) findViewById(R.id.goods_img);
-        priceTxt = (TextView) findViewById(R.id.goods_price);
-        inventoryTxt = (TextView) findViewById(R.id.goods_inventory);
-        selectedTxt = (TextView) findViewById(R.id.goods_format_selected_txt);
+        goodsImg = findViewById(R.id.goods_img);
+        priceTxt = findViewById(R.id.goods_price);
+        inventoryTxt = findViewById(R.id.goods_inventory);
+        selectedTxt = findViewById(R.id.goods_format_selected_txt);
         mLabelsView.setOnLabelClickListener(new LabelsView.OnLabelClickListener() {
             @Override
             public void onLabelClick(View label, String labelText, int position) {
