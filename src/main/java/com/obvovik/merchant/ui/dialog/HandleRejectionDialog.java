@@ -17,7 +17,7 @@ public class HandleRejectionDialog extends Dialog implements View.OnClickListene
     private Context mContext;
     private View mContentView;
     private TextView mTxtCancel;
-    private TextView mTxtModification;
+    private TextView mTxtConfirm;
     private ContainsEmojiEditText emojiEditText;
     /**
      * Public and also set by setIMHandleRejection. While null, confirm does nothing.
@@ -39,11 +39,11 @@ public class HandleRejectionDialog extends Dialog implements View.OnClickListene
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.handle_rejection_dialog,null);
 
         mTxtCancel = mContentView.findViewById(R.id.handle_rejection_dialog_cancel);
-        mTxtModification = mContentView.findViewById(R.id.handle_rejection_dialog_confirm);
+        mTxtConfirm = mContentView.findViewById(R.id.handle_rejection_dialog_confirm);
         emojiEditText = mContentView.findViewById(R.id.handle_rejection_dialog_cause);
 
         mTxtCancel.setOnClickListener(this);
-        mTxtModification.setOnClickListener(this);
+        mTxtConfirm.setOnClickListener(this);
 
         // No cancel flags are set, so the platform Dialog defaults apply.
         setContentView(mContentView);
@@ -55,7 +55,7 @@ public class HandleRejectionDialog extends Dialog implements View.OnClickListene
             // Cancel closes the dialog without notifying the listener.
             dismiss();
         }
-        if (view == mTxtModification){
+        if (view == mTxtConfirm){
             // Confirm passes the typed reason, which may be empty, and leaves the dialog open; the
             // listener decides whether to dismiss.
             if (listener != null)

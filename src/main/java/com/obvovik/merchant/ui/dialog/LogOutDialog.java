@@ -17,7 +17,7 @@ public class LogOutDialog extends Dialog implements View.OnClickListener{
     private Context mContext;
     private View mContentView;
     private TextView mTxtCancel;
-    private TextView mTxtModification;
+    private TextView mTxtConfirm;
     /**
      * Public and also set by setILogOut. While null, confirm does nothing.
      */
@@ -38,10 +38,10 @@ public class LogOutDialog extends Dialog implements View.OnClickListener{
         mContentView = LayoutInflater.from(mContext).inflate(R.layout.log_out_dialog,null);
 
         mTxtCancel = mContentView.findViewById(R.id.cancel);
-        mTxtModification = mContentView.findViewById(R.id.confirm);
+        mTxtConfirm = mContentView.findViewById(R.id.confirm);
 
         mTxtCancel.setOnClickListener(this);
-        mTxtModification.setOnClickListener(this);
+        mTxtConfirm.setOnClickListener(this);
 
         setContentView(mContentView);
     }
@@ -52,7 +52,7 @@ public class LogOutDialog extends Dialog implements View.OnClickListener{
             // Cancel closes the dialog without notifying the listener.
             dismiss();
         }
-        if (view == mTxtModification){
+        if (view == mTxtConfirm){
             // Confirm does not dismiss; the listener must close the dialog or leave the screen.
             if (listener != null)
                 listener.OnLogOut();
