@@ -144,12 +144,12 @@ public class SpecificationDialog extends Dialog implements View.OnClickListener 
         // spec.
         mLableList.clear();
         mLableList.addAll(model.getData());
-        ArrayList<String> arrayList = new ArrayList<>();
+        ArrayList<String> labels = new ArrayList<>();
 
         for (int i = 0; i < mLableList.size(); i++) {
-            arrayList.add(mLableList.get(i).getGoodsdetailsname());
+            labels.add(mLableList.get(i).getGoodsdetailsname());
         }
-        mLabelsView.setLabels(arrayList);
+        mLabelsView.setLabels(labels);
 
         // With no specs, the labels are cleared but the image, price, stock and lableId keep their
         // old values.
