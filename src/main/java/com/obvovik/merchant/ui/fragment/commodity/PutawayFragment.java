@@ -232,14 +232,14 @@ public class PutawayFragment extends Fragment {
         }
     }
 
-    private void setAdapter(final List<PutawaySoldBean.DataBean.ListBean> mPutSoldList) {
+    private void setAdapter(final List<PutawaySoldBean.DataBean.ListBean> putSoldList) {
 
         // Tapping a row opens the detail screen with that row's goods id under "goods_id".
-        mAdapter = new AllPowerfulAdapter<PutawaySoldBean.DataBean.ListBean>(R.layout.putaway_item, mPutSoldList, new AllPowerfulAdapter.OnClickListener<PutawaySoldBean.DataBean.ListBean>() {
+        mAdapter = new AllPowerfulAdapter<PutawaySoldBean.DataBean.ListBean>(R.layout.putaway_item, putSoldList, new AllPowerfulAdapter.OnClickListener<PutawaySoldBean.DataBean.ListBean>() {
             @Override
             public void setOnClick(BaseViewHolder helper, PutawaySoldBean.DataBean.ListBean item, int position) {
                 Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
-                intent.putExtra("goods_id", mPutSoldList.get(position).getGoodsid());
+                intent.putExtra("goods_id", putSoldList.get(position).getGoodsid());
                 startActivity(intent);
             }
         }) {

@@ -241,14 +241,14 @@ public class SoldOutFragment extends Fragment {
 
     }
 
-    private void setAdapter(final List<PutawaySoldBean.DataBean.ListBean> mPutSoldList) {
+    private void setAdapter(final List<PutawaySoldBean.DataBean.ListBean> putSoldList) {
 
         // Tapping a row opens the detail screen for its goods id.
-        mAdapter = new AllPowerfulAdapter<PutawaySoldBean.DataBean.ListBean>(R.layout.putaway_item, mPutSoldList, new AllPowerfulAdapter.OnClickListener<PutawaySoldBean.DataBean.ListBean>() {
+        mAdapter = new AllPowerfulAdapter<PutawaySoldBean.DataBean.ListBean>(R.layout.putaway_item, putSoldList, new AllPowerfulAdapter.OnClickListener<PutawaySoldBean.DataBean.ListBean>() {
             @Override
             public void setOnClick(BaseViewHolder helper, PutawaySoldBean.DataBean.ListBean item, int position) {
                 Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
-                intent.putExtra(GOODS_ID, mPutSoldList.get(position).getGoodsid());
+                intent.putExtra(GOODS_ID, putSoldList.get(position).getGoodsid());
                 startActivity(intent);
             }
         }) {

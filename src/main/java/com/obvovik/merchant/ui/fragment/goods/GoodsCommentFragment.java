@@ -85,9 +85,9 @@ public class GoodsCommentFragment extends BaseFragment {
         // Arguments must be set and carry "goods_id"; getArguments() returning null throws here.
         goodsId = getArguments().getString("goods_id");
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        mListLayout.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        mListLayout.setLayoutManager(layoutManager);
         setAdapter(mList);
 
         mRefreshLayout.setOnRefreshListener(onRefreshListener);

@@ -123,10 +123,10 @@ public class GoodsDetailFragment extends BaseFragment {
 
     @OnClick(R.id.fragment_goods_detail_specification_id)
     public void specificationClick(){
-        SpecificationDialog mDialog = new SpecificationDialog(getActivity(), true, true);
+        SpecificationDialog dialog = new SpecificationDialog(getActivity(), true, true);
         // goodsModel stays null until the details reply has been parsed.
-        mDialog.initData(goodsModel);
-        mDialog.show();
+        dialog.initData(goodsModel);
+        dialog.show();
     }
 
     private void getGoodsInfo(){
