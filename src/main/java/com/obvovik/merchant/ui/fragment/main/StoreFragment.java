@@ -120,7 +120,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initView() {
-        mViewPager = (AutofitHeightViewPager) mView.findViewById(R.id.activity_store_view_page);
+        mViewPager = mView.findViewById(R.id.activity_store_view_page);
         // Focus goes to the top image, so the scroll view starts at the top instead of scrolling
         // to a focusable child lower down.
         backgroundImg.setFocusable(true);
@@ -375,14 +375,14 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
                 // The object name is the millisecond time followed by the file name after the last
                 // '/'. For example, time 123456 and "/dcim/a.jpg" give "123456a.jpg". A path with
                 // no '/' is used whole.
-                final String substring = path.substring(path.lastIndexOf("/") + 1);
+                final String fileName = path.substring(path.lastIndexOf("/") + 1);
                 final long time = System.currentTimeMillis();
                 final String picked = path;
                 // putObject blocks until the upload ends, so it runs off the main thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        uploadOSSUrl(picked, time + substring);
+                        uploadOSSUrl(picked, time + fileName);
                     }
                 }).start();
             } catch (Exception e) {
