@@ -118,7 +118,7 @@ public class OrderFragment extends BaseFragment{
         mRecyclerView.setBackgroundColor(getResources().getColor(R.color.color_gray_F3));
         // The adapter wraps mOrderList itself, so clear and addAll on it followed by
         // notifyDataSetChanged update the rows.
-        setObligationAdapter(mOrderList);
+        setOrderAdapter(mOrderList);
 
         //全局设置默认的 Footer
         SmartRefreshLayout.setDefaultRefreshFooterCreator(new DefaultRefreshFooterCreator() {
@@ -171,8 +171,7 @@ public class OrderFragment extends BaseFragment{
         public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
             // With page 2 and totalPage 3 this fetches page 3; at page 3 it only shows the toast
             // and the no-more-data footer.
-            int mPage = page;
-            if (mPage < totalPage){
+            if (page < totalPage){
                 page = page + 1;
                 getOrderList();
                 // The footer is finished as soon as the request is sent, not when the response
@@ -195,7 +194,7 @@ public class OrderFragment extends BaseFragment{
         String token = PreferencesUtil.getString("token", "");
         // Only success updates the list; a failure shows the server's message and steps a
         // load-more back to the page it was on, so that page is asked for again.
-        final int mPage = page;
+        final int requestedPage = page;
         NetworkManager.orderList(token, state, page,
                 new CommonHttpResponser() {
                     @Override
@@ -203,7 +202,7 @@ public class OrderFragment extends BaseFragment{
                         Log.i("lihua", "获取订单列表 == > onSuccess    result: "+result);
                         // A later page asked for before a refresh or resume went back to page 1
                         // is dropped.
-                        if (mPage <= page) {
+                        if (requestedPage <= page) {
                             parseOrderInfoSuc(result);
                         }
                     }
@@ -213,7 +212,7 @@ public class OrderFragment extends BaseFragment{
                         if (getActivity() != null) {
                             ToastUtil.showToast(getActivity(), errorDiscription);
                         }
-                        if (mPage == page && page > 1) {
+                        if (requestedPage == page && page > 1) {
                             page = page - 1;
                         }
                     }
@@ -226,8 +225,7 @@ public class OrderFragment extends BaseFragment{
         if (page == 1){
             mOrderList.clear();
         }
-        Gson gson = new Gson();
-        OrderBean orderBean = gson.fromJson(result, OrderBean.class);
+        OrderBean orderBean = new Gson().fromJson(result, OrderBean.class);
         // data.count must be a numeric string; it is used as the page count, so parseInt throws on
         // anything else.
         totalPage = Integer.parseInt(orderBean.getData().getCount());
@@ -251,21 +249,21 @@ public class OrderFragment extends BaseFragment{
     /**
      * 创建订单adapter并且加载数据
      */
-    private void setObligationAdapter(List<OrderBean.DataBean.ListBean> list) {
+    private void setOrderAdapter(List<OrderBean.DataBean.ListBean> list) {
 
         mOrderAdapter = new AllPowerfulAdapter<OrderBean.DataBean.ListBean>(R.layout.my_order_item, list) {
             @Override
             protected void convert(BaseViewHolder helper, final OrderBean.DataBean.ListBean item) {
                 super.convert(helper, item);
-                ImageView imageView = (ImageView) helper.getView(R.id.collect_shop_item_img);
+                ImageView imageView = helper.getView(R.id.collect_shop_item_img);
                 Glide.with(getActivity()).load(item.getGoodsdeimg()).into(imageView);
                 helper.setText(R.id.collect_order_item_explain, item.getGoodsname());//商品名称
                 helper.setText(R.id.collect_order_item_model, item.getGoodsdetailsname());//商品规格
                 helper.setText(R.id.collect_order_item_sprice, "¥   "+item.getGoodsprice());//商品价格
                 helper.setText(R.id.collect_order_item_num, "共"+item.getGoodsnumber()+"件商品       合计：¥  "+item.getOrdermoney());//数量及合计
 
-                RelativeLayout relativeLayout = (RelativeLayout) helper.getView(R.id.my_order_item_relative);
-                TextView textView = (TextView) helper.getView(R.id.payment);
+                RelativeLayout relativeLayout = helper.getView(R.id.my_order_item_relative);
+                TextView textView = helper.getView(R.id.payment);
                 // Listeners are set on every bind, so a recycled row never keeps the previous
                 // order's handlers.
                 setItem(relativeLayout, textView, item);
