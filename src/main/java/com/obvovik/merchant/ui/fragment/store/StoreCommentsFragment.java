@@ -93,13 +93,13 @@ public class StoreCommentsFragment extends BaseFragment{
 
     private void initView(){
 
-        Bundle mBundle = getArguments();
+        Bundle bundle = getArguments();
         // The arguments must hold "position" and a serializable "merchant_info". Without an
         // arguments bundle this line throws.
-        int tabIndex = mBundle.getInt("position");
+        int tabIndex = bundle.getInt("position");
         ((AutofitHeightViewPager) getActivity().findViewById(R.id.activity_store_view_page)).setViewPosition(mView, tabIndex);
 
-        StoreDetailBean.DataBean bean = (StoreDetailBean.DataBean) mBundle.getSerializable("merchant_info");
+        StoreDetailBean.DataBean bean = (StoreDetailBean.DataBean) bundle.getSerializable("merchant_info");
         storeId = bean.getGoodsstroreid();
         complexScore.setText(bean.getAvg());
         // Scores arrive as strings. A null or non-numeric value throws. The text shows the float
@@ -132,15 +132,15 @@ public class StoreCommentsFragment extends BaseFragment{
             protected void convert(BaseViewHolder helper, CommentBean.DataBean.CommentParam item) {
                 super.convert(helper, item);
 
-                CCircleImageView mImg = (CCircleImageView) helper.getView(R.id.item_comment_portrait_img);
-                Glide.with(getActivity()).load(item.getUserphoto()).into(mImg);
+                CCircleImageView portraitImg = helper.getView(R.id.item_comment_portrait_img);
+                Glide.with(getActivity()).load(item.getUserphoto()).into(portraitImg);
 
                 helper.setText(R.id.item_comment_name, item.getNickname());
                 ((RatingBar)helper.getView(R.id.item_comment_score)).setStar(Float.valueOf(item.getDivide()));
 
                 helper.setText(R.id.item_comment_content, item.getTitle());
 
-                LinearLayout layout = (LinearLayout) helper.getView(R.id.item_comment_img_layout);
+                LinearLayout layout = helper.getView(R.id.item_comment_img_layout);
                 // getImg() must not be null, because its size is read here.
                 if(item.getImg().size() == 0){
                     layout.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class StoreCommentsFragment extends BaseFragment{
 
                     if(i < layout.getChildCount()){
                         ImageView img = (ImageView) layout.getChildAt(i);
-                        Glide.with(getActivity()).load((String) item.getImg().get(i)).into(img);
+                        Glide.with(getActivity()).load(item.getImg().get(i)).into(img);
                     }
 
                 }
@@ -228,12 +228,12 @@ public class StoreCommentsFragment extends BaseFragment{
             mList.clear();
         }
 
-        CommentBean mBean = new Gson().fromJson(json, CommentBean.class);
+        CommentBean commentBean = new Gson().fromJson(json, CommentBean.class);
         // count is read as the total number of pages. A non-numeric value throws
         // NumberFormatException.
-        totalPage = Integer.parseInt(mBean.getData().getCount());
+        totalPage = Integer.parseInt(commentBean.getData().getCount());
 
-        mList.addAll(mBean.getData().getList());
+        mList.addAll(commentBean.getData().getList());
 
         // With zero pages the empty layout replaces the list. With one page load-more is disabled.
         if(totalPage == 0){
