@@ -101,8 +101,8 @@ public class StoreIntroductionFragment extends BaseFragment{
     }
 
     private void initView(){
-        Bundle mBundle = getArguments();
-        int tabIndex = mBundle.getInt("position");
+        Bundle bundle = getArguments();
+        int tabIndex = bundle.getInt("position");
         ((AutofitHeightViewPager) getActivity().findViewById(R.id.activity_store_view_page)).setViewPosition(mView, tabIndex);
 
         mBanner.setBannerStyle(1);
@@ -152,22 +152,22 @@ public class StoreIntroductionFragment extends BaseFragment{
     }
 
     private void parseStoreInfoSuc(String json){
-        StoreDetailBean mBean = new Gson().fromJson(json, StoreDetailBean.class);
+        StoreDetailBean storeInfoBean = new Gson().fromJson(json, StoreDetailBean.class);
 
-        nameTxt.setText(mBean.getData().getStorename());
-        describeTxt.setText(mBean.getData().getStoreintroduce());
-        addressTxt.setText(mBean.getData().getStoreaddresss());
+        nameTxt.setText(storeInfoBean.getData().getStorename());
+        describeTxt.setText(storeInfoBean.getData().getStoreintroduce());
+        addressTxt.setText(storeInfoBean.getData().getStoreaddresss());
 
         bannerImgs.clear();
         // Each server banner becomes a type-0 entry, keeping its order.
-        for(int i = 0; i < mBean.getData().getStorebanner().size(); i ++){
-            bannerImgs.add(i, new StoreCreBanModel(mBean.getData().getStorebanner().get(i), 0));      //0 网络图片
+        for(int i = 0; i < storeInfoBean.getData().getStorebanner().size(); i ++){
+            bannerImgs.add(i, new StoreCreBanModel(storeInfoBean.getData().getStorebanner().get(i), 0));      //0 网络图片
         }
 
         // At most 6 images are kept with room for the add tile. With 4 server images the list has
         // 5 entries and the 5th is the tile. With 6 or more there is no tile.
-        if(mBean.getData().getStorebanner().size() < 6){
-            bannerImgs.add(mBean.getData().getStorebanner().size(), new StoreCreBanModel(Integer.valueOf(R.mipmap.banner), 1));       //1 添加图片
+        if(storeInfoBean.getData().getStorebanner().size() < 6){
+            bannerImgs.add(storeInfoBean.getData().getStorebanner().size(), new StoreCreBanModel(Integer.valueOf(R.mipmap.banner), 1));       //1 添加图片
         }
         mBanner.setImages(bannerImgs);
         mBanner.start();
@@ -235,10 +235,10 @@ public class StoreIntroductionFragment extends BaseFragment{
 
     }
 
-    private boolean uploadOSSUrl(String url, String name, int i){
+    private boolean uploadOSSUrl(String localPath, String name, int index){
 
         // The object key is the image's name and the content is read from its local path.
-        PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, name, url);
+        PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, name, localPath);
 
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(BillionCardConstants.ACCESS_KEY_ID, BillionCardConstants.ACCESS_KEY_SECRET);
 
@@ -250,7 +250,7 @@ public class StoreIntroductionFragment extends BaseFragment{
             // Runs only after the last item's upload succeeds. It builds a comma-separated list of
             // URL prefix plus name for every item. For two items named a and b the result is
             // prefix+a,prefix+b, with no trailing comma.
-            if(i == (mList.size() - 1)){
+            if(index == (mList.size() - 1)){
                 StringBuilder stringBuilder = new StringBuilder();
                 for(int j = 0 ; j < mList.size(); j ++){
                     stringBuilder.append("https://bucket.oss.example/" + mList.get(j).getName());
