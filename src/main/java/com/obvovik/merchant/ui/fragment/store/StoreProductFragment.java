@@ -165,9 +165,9 @@ public class StoreProductFragment extends BaseFragment {
     private AdapterView.OnItemClickListener onGoodsClickListener = new AdapterView.OnItemClickListener() {
         @Override
         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            Intent i = new Intent(getActivity(), CommodityDetailActivity.class);
-            i.putExtra("goods_id", mGoodsList.get(position).getGoodsid());
-            startActivity(i);
+            Intent intent = new Intent(getActivity(), CommodityDetailActivity.class);
+            intent.putExtra("goods_id", mGoodsList.get(position).getGoodsid());
+            startActivity(intent);
         }
     };
 
