@@ -120,13 +120,13 @@ public class LoginActivity extends BaseActivity {
                     PreferencesUtil.commit("token", jsonObject.getString("token"));
                     PreferencesUtil.commit("uid", jsonObject.getString("uid"));
 
-                    String rong_token = jsonObject.getString("storestate");
+                    String storeState = jsonObject.getString("storestate");
 
                     PreferencesUtil.commit("login_type", 1);
                     PreferencesUtil.commit("login_username", mMobile.getText().toString());
-                    PreferencesUtil.commit("STORESTATE", rong_token);
-                    Log.i("jx", "onSuccess:------- "+rong_token);
-                    if (rong_token.equals("3")) {
+                    PreferencesUtil.commit("STORESTATE", storeState);
+                    Log.i("jx", "onSuccess:------- "+storeState);
+                    if (storeState.equals("3")) {
                         startActivity(new Intent(LoginActivity.this, MainActivity.class));
                     } else {
                         startActivity(new Intent(LoginActivity.this, ApplyShopActivity.class));
