@@ -46,8 +46,8 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onSuccess(String response) {
                 Log.i("jx","onSuccess:=== "+response);
-             StateBean b = new Gson().fromJson(response,StateBean.class);
-             PreferencesUtil.commit("STORESTATE",b.getData());
+             StateBean stateBean = new Gson().fromJson(response,StateBean.class);
+             PreferencesUtil.commit("STORESTATE",stateBean.getData());
              autoLogin();
             }
 
