@@ -159,8 +159,8 @@ public class WaitGoodsActivity extends BaseActivityWithTitle {
         }, true);
     }
 
-    public void getUserInfos(String s) {
-        NetworkManager.messageUid(s, new CommonHttpResponser() {
+    public void getUserInfos(String userId) {
+        NetworkManager.messageUid(userId, new CommonHttpResponser() {
             @Override
             public void onSuccess(String responseStr) {
                 Gson gson = new Gson();
