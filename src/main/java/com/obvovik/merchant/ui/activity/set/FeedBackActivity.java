@@ -24,11 +24,11 @@ public class FeedBackActivity extends BaseActivityWithTitle {
     ContainsEmojiEditText mFeedback;
 
     @Override
-    protected void loadContentView(ViewGroup mContentLayout) {
+    protected void loadContentView(ViewGroup contentLayout) {
 
         setTitleText("意见反馈");
 
-        LayoutInflater.from(this).inflate(R.layout.activity_feed_back, mContentLayout, true);
+        LayoutInflater.from(this).inflate(R.layout.activity_feed_back, contentLayout, true);
 
         ButterKnife.bind(this);
     }

@@ -27,11 +27,11 @@ public class SetActivity extends BaseActivityWithTitle implements CompoundButton
     ToggleButton mTogBtn;
 
     @Override
-    protected void loadContentView(ViewGroup mContentLayout) {
+    protected void loadContentView(ViewGroup contentLayout) {
 
         setTitleText("设置");
 
-        LayoutInflater.from(this).inflate(R.layout.activity_set, mContentLayout, true);
+        LayoutInflater.from(this).inflate(R.layout.activity_set, contentLayout, true);
 
         ButterKnife.bind(this);
 

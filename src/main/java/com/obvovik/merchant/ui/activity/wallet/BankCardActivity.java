@@ -35,10 +35,10 @@ public class BankCardActivity extends BaseActivityWithTitle {
     EditText mConfirmPwd;
 
     @Override
-    protected void loadContentView(ViewGroup mContentLayout) {
+    protected void loadContentView(ViewGroup contentLayout) {
         setTitleText("绑定银行卡");
 
-        LayoutInflater.from(this).inflate(R.layout.activity_bank_card, mContentLayout, true);
+        LayoutInflater.from(this).inflate(R.layout.activity_bank_card, contentLayout, true);
 
         ButterKnife.bind(this);
     }

@@ -29,10 +29,10 @@ public class ModificationPayPwdActivity extends BaseActivityWithTitle {
     EditText mConfirmPwd;
 
     @Override
-    protected void loadContentView(ViewGroup mContentLayout) {
+    protected void loadContentView(ViewGroup contentLayout) {
         setTitleText("修改支付密码");
 
-        LayoutInflater.from(this).inflate(R.layout.activity_modification_pay_pwd, mContentLayout, true);
+        LayoutInflater.from(this).inflate(R.layout.activity_modification_pay_pwd, contentLayout, true);
 
         ButterKnife.bind(this);
     }

@@ -31,9 +31,9 @@ public class OrderDetailsActivity extends BaseActivityWithTitle {
     TextView mResidueMoney;
 
     @Override
-    protected void loadContentView(ViewGroup mContentLayout) {
+    protected void loadContentView(ViewGroup contentLayout) {
 
-        LayoutInflater.from(this).inflate(R.layout.activity_order_details, mContentLayout, true);
+        LayoutInflater.from(this).inflate(R.layout.activity_order_details, contentLayout, true);
         setTitleText("订单详情");
 
         ButterKnife.bind(this);
