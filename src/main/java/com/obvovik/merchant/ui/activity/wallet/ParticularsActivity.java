@@ -185,8 +185,8 @@ public class ParticularsActivity extends BaseActivityWithTitle {
     /**
      * Tapping a row opens OrderDetailsActivity, passing the row's balance id under BILL_WALLET_ID.
      */
-    private void setAdapter(List<WalletDetalsListBean.DataBean.ListBean> mList) {
-        mAdapter = new AllPowerfulAdapter<WalletDetalsListBean.DataBean.ListBean>(R.layout.particulars_item, mList, new AllPowerfulAdapter.OnClickListener<WalletDetalsListBean.DataBean.ListBean>() {
+    private void setAdapter(List<WalletDetalsListBean.DataBean.ListBean> list) {
+        mAdapter = new AllPowerfulAdapter<WalletDetalsListBean.DataBean.ListBean>(R.layout.particulars_item, list, new AllPowerfulAdapter.OnClickListener<WalletDetalsListBean.DataBean.ListBean>() {
             @Override
             public void setOnClick(BaseViewHolder holder, WalletDetalsListBean.DataBean.ListBean item, int position) {
                 Intent intent = new Intent(ParticularsActivity.this, OrderDetailsActivity.class);
