@@ -36,7 +36,7 @@ public class WithdrawDepositActivity extends BaseActivityWithTitle implements En
     @BindView(R.id.withdraw_money)
     TextView mMoney;
     @BindView(R.id.confirm_withdrawal_edit_text)
-    EditText mNum;
+    EditText mAmount;
     @BindView(R.id.withdraw_item)
     LinearLayout withdrawItem;
     @BindView(R.id.bank_card_item)
@@ -78,7 +78,7 @@ public class WithdrawDepositActivity extends BaseActivityWithTitle implements En
     @OnClick(R.id.confirm_withdrawal)
     public void confirmWithdrawalClick(){
         // Only emptiness is checked here, and the amount is sent as typed.
-        if (TextUtils.isEmpty(mNum.getText().toString())){
+        if (TextUtils.isEmpty(mAmount.getText().toString())){
             ToastUtil.showToast(this,"请输入金额");
         }else {
             EnterPwdDialog enterPwdDialog = new EnterPwdDialog();
@@ -95,7 +95,7 @@ public class WithdrawDepositActivity extends BaseActivityWithTitle implements En
     }
 
     private void getWithDraw(){
-        NetworkManager.withDrawal(PreferencesUtil.getString("token", ""), mNum.getText().toString(), inputPwd, new CommonHttpResponser() {
+        NetworkManager.withDrawal(PreferencesUtil.getString("token", ""), mAmount.getText().toString(), inputPwd, new CommonHttpResponser() {
             @Override
             public void onSuccess(String data) {
                 Log.i("jx","提现接口  == 》  onSuccess    result:" + data);

@@ -32,7 +32,7 @@ public class WithdrawDepositActivity_ViewBinding<T extends WithdrawDepositActivi
     // appears in that error.
     target.mCardName = Utils.findRequiredViewAsType(source, R.id.withdraw_card_name, "field 'mCardName'", TextView.class);
     target.mBankCardTxt = Utils.findRequiredViewAsType(source, R.id.withdraw_deposit_txt, "field 'mBankCardTxt'", TextView.class);
-    target.mNum = Utils.findRequiredViewAsType(source, R.id.confirm_withdrawal_edit_text, "field 'mNum'", EditText.class);
+    target.mAmount = Utils.findRequiredViewAsType(source, R.id.confirm_withdrawal_edit_text, "field 'mAmount'", EditText.class);
     target.withdrawItem = Utils.findRequiredViewAsType(source, R.id.withdraw_item, "field 'withdrawItem'", LinearLayout.class);
     target.bankCardItem = Utils.findRequiredViewAsType(source, R.id.bank_card_item, "field 'bankCardItem'", RelativeLayout.class);
     target.mMoney = Utils.findRequiredViewAsType(source, R.id.withdraw_money, "field 'mMoney'", TextView.class);
@@ -57,7 +57,7 @@ public class WithdrawDepositActivity_ViewBinding<T extends WithdrawDepositActivi
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     target.mCardName = null;
     target.mBankCardTxt = null;
-    target.mNum = null;
+    target.mAmount = null;
     target.withdrawItem = null;
     target.bankCardItem = null;
     target.mMoney = null;
