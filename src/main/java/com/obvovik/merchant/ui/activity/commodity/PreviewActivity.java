@@ -113,15 +113,15 @@ public class PreviewActivity extends BaseActivity {
     }
 
 
-    // 返回第 cha 个 '^' 之后的下标，找不到时返回 1
-    public int getPosition(String str, int cha) {
+    // 返回第 occurrence 个 '^' 之后的下标，找不到时返回 1
+    public int getPosition(String str, int occurrence) {
         char[] arr = str.toCharArray();
-        int nums = 0;
+        int caretCount = 0;
         for (int i = 0; i < arr.length; i++) {
             if (arr[i] == '^') {
-                nums++;
+                caretCount++;
             }
-            if (nums == cha) {
+            if (caretCount == occurrence) {
                 return i + 1;
             }
         }
@@ -151,24 +151,24 @@ public class PreviewActivity extends BaseActivity {
         String goodsfenlei = getIntent().getStringExtra("goods_tag_id");
         String goodsfreightid = getIntent().getStringExtra("goods_freight");
 
-        StringBuilder svg = new StringBuilder();
+        StringBuilder specBuilder = new StringBuilder();
         for (int i = 0; i < normList.size(); i++) {
-            svg.append(normList.get(i).getGoodsdeimg() + "^" + normList.get(i).getGoodsdetailsname() + "^" + normList.get(i).getGoodsprice1() + "^" + normList.get(i).getGoodsinventory());
+            specBuilder.append(normList.get(i).getGoodsdeimg() + "^" + normList.get(i).getGoodsdetailsname() + "^" + normList.get(i).getGoodsprice1() + "^" + normList.get(i).getGoodsinventory());
             //如果不是末尾，就加逗号
-            svg.append(i == normList.size() - 1 ? "" : ",");
+            specBuilder.append(i == normList.size() - 1 ? "" : ",");
         }
-        String shuxing = svg.toString();
+        String shuxing = specBuilder.toString();
         String goodsimg = normList.get(0).getGoodsdeimg();
 
         String goodsxiangqing = getIntent().getStringExtra("goods_details_txt");
-        String a = shuxing.substring(getPosition(shuxing, 1), getPosition(shuxing, 2) - 1);
-        String b = shuxing.substring(getPosition(shuxing, 2), getPosition(shuxing, 3) - 1);
-        String c = normList.get(0).getGoodsinventory();
-        String d = shuxing.substring(0, shuxing.indexOf("^"));
+        String goodsdetailsname = shuxing.substring(getPosition(shuxing, 1), getPosition(shuxing, 2) - 1);
+        String goodsprice1 = shuxing.substring(getPosition(shuxing, 2), getPosition(shuxing, 3) - 1);
+        String goodsinventory = normList.get(0).getGoodsinventory();
+        String goodsdeimg = shuxing.substring(0, shuxing.indexOf("^"));
 
 
         showLoading();
-        NetworkManager.uploadShop(PreferencesUtil.getString("token", ""), goodsmingcheng, goodsbanner, goodsbannerimg, goodsfenlei, goodsfreightid, goodsimg, goodsxiangqing, shuxing, a, b, c, d, new CommonHttpResponser() {
+        NetworkManager.uploadShop(PreferencesUtil.getString("token", ""), goodsmingcheng, goodsbanner, goodsbannerimg, goodsfenlei, goodsfreightid, goodsimg, goodsxiangqing, shuxing, goodsdetailsname, goodsprice1, goodsinventory, goodsdeimg, new CommonHttpResponser() {
             @Override
             public void onSuccess(String response) {
                 Log.i("jiangkai", "添加商品接口 onSuccess:==== " + response);
