@@ -64,13 +64,13 @@ public class NormView extends LinearLayout implements View.OnClickListener{
         // attachToRoot is true, so the layout's children become children of this view and the
         // lookups below can find them.
         LayoutInflater.from(getContext()).inflate(R.layout.item_norm_layout, this, true);
-        normImg=(ImageView)findViewById(R.id.norm_show_img);
-        normEdit=(EditText)findViewById(R.id.one_content_edit);
-        normClearImg=(ImageView)findViewById(R.id.one_edit_clear_img);
-        priceEdit=(EditText)findViewById(R.id.two_content_edit);
-        priceClearImg=(ImageView)findViewById(R.id.two_edit_clear_img);
-        accountEdit=(EditText)findViewById(R.id.three_content_edit);
-        accountClearImg=(ImageView)findViewById(R.id.three_edit_clear_img);
+        normImg=findViewById(R.id.norm_show_img);
+        normEdit=findViewById(R.id.one_content_edit);
+        normClearImg=findViewById(R.id.one_edit_clear_img);
+        priceEdit=findViewById(R.id.two_content_edit);
+        priceClearImg=findViewById(R.id.two_edit_clear_img);
+        accountEdit=findViewById(R.id.three_content_edit);
+        accountClearImg=findViewById(R.id.three_edit_clear_img);
         normClearImg.setOnClickListener(this);
         priceClearImg.setOnClickListener(this);
         accountClearImg.setOnClickListener(this);

@@ -32,8 +32,8 @@ public class PreviewGuigeDialogActivity extends Activity {
     }
 
     private void initView() {
-        mCommitBtn = (TextView) findViewById(R.id.dialog_preview_commit_btn);
-        mNormLayout = (LinearLayout) findViewById(R.id.dialog_preview_info_layout);
+        mCommitBtn = findViewById(R.id.dialog_preview_commit_btn);
+        mNormLayout = findViewById(R.id.dialog_preview_info_layout);
 
         mCommitBtn.setOnClickListener(new View.OnClickListener() {
             @Override

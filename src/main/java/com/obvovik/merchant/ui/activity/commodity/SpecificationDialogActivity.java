@@ -84,9 +84,9 @@ public class SpecificationDialogActivity extends Activity implements View.OnClic
 
     private void initView() {
         permissionUtils = new PermissionUtils();
-        mCommitBtn = (TextView) findViewById(R.id.norm_commit_btn);
-        mNormLayout = (LinearLayout) findViewById(R.id.norm_info_layout);
-        mAddBtn = (TextView) findViewById(R.id.norm_add_btn);
+        mCommitBtn = findViewById(R.id.norm_commit_btn);
+        mNormLayout = findViewById(R.id.norm_info_layout);
+        mAddBtn = findViewById(R.id.norm_add_btn);
 
         NormView normView = new NormView(SpecificationDialogActivity.this);
         normView.getNormImg().setOnClickListener(this);
