@@ -22,10 +22,10 @@ public class NormView extends LinearLayout implements View.OnClickListener{
     private ImageView normImg;
     private ImageView normClearImg;
     private ImageView priceClearImg;
-    private ImageView accountClearImg;
+    private ImageView inventoryClearImg;
     private EditText normEdit;
     private EditText priceEdit;
-    private EditText accountEdit;
+    private EditText inventoryEdit;
 
     private Context mContext;
 
@@ -69,11 +69,11 @@ public class NormView extends LinearLayout implements View.OnClickListener{
         normClearImg=findViewById(R.id.one_edit_clear_img);
         priceEdit=findViewById(R.id.two_content_edit);
         priceClearImg=findViewById(R.id.two_edit_clear_img);
-        accountEdit=findViewById(R.id.three_content_edit);
-        accountClearImg=findViewById(R.id.three_edit_clear_img);
+        inventoryEdit=findViewById(R.id.three_content_edit);
+        inventoryClearImg=findViewById(R.id.three_edit_clear_img);
         normClearImg.setOnClickListener(this);
         priceClearImg.setOnClickListener(this);
-        accountClearImg.setOnClickListener(this);
+        inventoryClearImg.setOnClickListener(this);
 
     }
 
@@ -84,8 +84,8 @@ public class NormView extends LinearLayout implements View.OnClickListener{
             normEdit.getText().clear();
         }else  if (v==priceClearImg){
             priceEdit.getText().clear();
-        }else  if (v==accountClearImg){
-            accountEdit.getText().clear();
+        }else  if (v==inventoryClearImg){
+            inventoryEdit.getText().clear();
         }
     }
 
@@ -95,7 +95,7 @@ public class NormView extends LinearLayout implements View.OnClickListener{
     public SpecificationParam getNormInfo(){
         // Returns null unless the image URL, name, price and inventory are all non-empty; normId
         // is not checked, so an empty id passes.
-        if (TextUtils.isEmpty(urlImg)||TextUtils.isEmpty(normEdit.getText())||TextUtils.isEmpty(priceEdit.getText())||TextUtils.isEmpty(accountEdit.getText())){
+        if (TextUtils.isEmpty(urlImg)||TextUtils.isEmpty(normEdit.getText())||TextUtils.isEmpty(priceEdit.getText())||TextUtils.isEmpty(inventoryEdit.getText())){
             return null;
         }
         SpecificationParam param=new SpecificationParam();
@@ -103,7 +103,7 @@ public class NormView extends LinearLayout implements View.OnClickListener{
         param.setGoodsdetailsid(normId);
         param.setGoodsdetailsname(normEdit.getText().toString());
         param.setGoodsprice1(priceEdit.getText().toString());
-        param.setGoodsinventory(accountEdit.getText().toString());
+        param.setGoodsinventory(inventoryEdit.getText().toString());
         return param;
     }
     /**
@@ -112,10 +112,10 @@ public class NormView extends LinearLayout implements View.OnClickListener{
     public void setEnable(){
         normClearImg.setVisibility(GONE);
         priceClearImg.setVisibility(GONE);
-        accountClearImg.setVisibility(GONE);
+        inventoryClearImg.setVisibility(GONE);
         normEdit.setEnabled(false);
         priceEdit.setEnabled(false);
-        accountEdit.setEnabled(false);
+        inventoryEdit.setEnabled(false);
     }
     /**
      * Keeps the image URL and id as well as showing them, so getNormInfo returns them unchanged.
@@ -124,7 +124,7 @@ public class NormView extends LinearLayout implements View.OnClickListener{
         Glide.with(mContext).load(param.getGoodsdeimg()).into(normImg);
         normEdit.setText(param.getGoodsdetailsname());
         priceEdit.setText(param.getGoodsprice1());
-        accountEdit.setText(param.getGoodsinventory());
+        inventoryEdit.setText(param.getGoodsinventory());
         urlImg=param.getGoodsdeimg();
         normId=param.getGoodsdetailsid();
     }
