@@ -129,17 +129,17 @@ public class SpecificationDialogActivity extends Activity implements View.OnClic
 
             try {
                 Bundle extras = data.getExtras();
-                final String string = extras.getString("path");// 图片地址
-                Bitmap bitmap = BitmapUtils.getBitmap(string, 800, 800);
+                final String path = extras.getString("path");// 图片地址
+                Bitmap bitmap = BitmapUtils.getBitmap(path, 800, 800);
                 mSelectNormView.getNormImg().setImageBitmap(bitmap);
-                final String name = "" + System.currentTimeMillis() + string.substring(string.lastIndexOf("/") + 1);
+                final String name = "" + System.currentTimeMillis() + path.substring(path.lastIndexOf("/") + 1);
                 // putObject blocks until the upload ends, so it runs off the main thread, for the
                 // row picked now even if another row is picked before it ends.
                 final NormView normView = mSelectNormView;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        uploadOSSUrl(string, name, normView);
+                        uploadOSSUrl(path, name, normView);
                     }
                 }).start();
             } catch (Exception e) {
@@ -182,19 +182,19 @@ public class SpecificationDialogActivity extends Activity implements View.OnClic
     }
 
 
-    private void uploadOSSUrl(String url, String integer, final NormView normView) {
-        PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, integer, url);
+    private void uploadOSSUrl(String path, String name, final NormView normView) {
+        PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, name, path);
 
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(BillionCardConstants.ACCESS_KEY_ID, BillionCardConstants.ACCESS_KEY_SECRET);
         OSS oss = new OSSClient(this, BillionCardConstants.ENDPOINT, credentialProvider);
 
         try {
             oss.putObject(put);
-            final String url1 = "https://images.example/" + integer;//上传后的oss 路径
+            final String url = "https://images.example/" + name;//上传后的oss 路径
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    normView.setNormImgUrl(url1);
+                    normView.setNormImgUrl(url);
                 }
             });
         } catch (ClientException e) {
