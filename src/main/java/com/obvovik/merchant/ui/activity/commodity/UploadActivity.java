@@ -306,8 +306,8 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void uploadOSSUrl(String url, String integer, int i, List<ImageItem> list, String stamp) {
-        PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, stamp + integer, url);
+    private void uploadOSSUrl(String path, String name, int index, List<ImageItem> list, String stamp) {
+        PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, stamp + name, path);
 
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(BillionCardConstants.ACCESS_KEY_ID, BillionCardConstants.ACCESS_KEY_SECRET);
         OSS oss = new OSSClient(this, BillionCardConstants.ENDPOINT, credentialProvider);
@@ -315,7 +315,7 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
             oss.putObject(put);
 
             // the joined URL list is built once, after the last image
-            if (i != list.size() - 1) {
+            if (index != list.size() - 1) {
                 return;
             }
 
@@ -342,14 +342,14 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
     }
 
 
-    // index just after the cha-th '^' in str, or 1 if there is none
-    public int getPosition(String str, int cha) {
-        int num = 0;
+    // index just after the occurrence-th '^' in str, or 1 if there is none
+    public int getPosition(String str, int occurrence) {
+        int caretCount = 0;
         int result = 1;
         for (int i = 0; i < str.toCharArray().length; i++) {
             if (str.toCharArray()[i] == '^')
-                num++;
-            if (num == cha) {
+                caretCount++;
+            if (caretCount == occurrence) {
                 result = i + 1;
                 break;
             }
