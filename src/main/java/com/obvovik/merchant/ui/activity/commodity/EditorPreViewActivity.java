@@ -154,14 +154,14 @@ public class EditorPreViewActivity extends BaseActivity {
     }
 
     private void uplodGoods() {
-        StringBuilder mBuilder = new StringBuilder();
+        StringBuilder bannerBuilder = new StringBuilder();
 
         for (int i = 0; i < bannerImgs.size(); i++) {
-            mBuilder.append(bannerImgs.get(i).getPath());
-            mBuilder.append(i == bannerImgs.size() - 1 ? "" : ",");
+            bannerBuilder.append(bannerImgs.get(i).getPath());
+            bannerBuilder.append(i == bannerImgs.size() - 1 ? "" : ",");
         }
 
-        String goodsbanner = mBuilder.toString();
+        String goodsbanner = bannerBuilder.toString();
 
         showLoading();
         NetworkManager.modifyUploadShop(PreferencesUtil.getString("token", ""), goodsId, goodsName, goodsxqImgStr, goodsbanner, goodsTagId, goodsFreight, goodsContent, normList, new CommonHttpResponser() {
