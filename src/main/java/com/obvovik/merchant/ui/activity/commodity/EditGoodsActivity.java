@@ -421,16 +421,14 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
             bannerImgs.clear();
             for (int j = 0; j < mList.size(); j++) {
                 String url = "https://goods-bucket.oss.example/" + stamp + mList.get(j).getName();
-                StoreCreBanModel bbb = new StoreCreBanModel(url, 0);
-                bannerImgs.add(j, bbb);
+                bannerImgs.add(j, new StoreCreBanModel(url, 0));
 
 
             }
             // Up to 5 images get the add placeholder, and 6 or more get none. Example: 3 images
             // give 4 entries, with the placeholder at index 3.
             if (mList.size() < 6) {
-                StoreCreBanModel aaa = new StoreCreBanModel(R.mipmap.banner, 1);
-                bannerImgs.add(mList.size(), aaa);
+                bannerImgs.add(mList.size(), new StoreCreBanModel(R.mipmap.banner, 1));
             }
             runOnUiThread(new Runnable() {
                 @Override
@@ -600,16 +598,12 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
         //回显轮播图
         bannerImgs.clear();
         for (int i = 0; i < bean.getData().getGoodslbimg().size(); i++) {
-            StoreCreBanModel bbb = new StoreCreBanModel(bean.getData().getGoodslbimg().get(i), 0);
-
-            bannerImgs.add(bbb);
+            bannerImgs.add(new StoreCreBanModel(bean.getData().getGoodslbimg().get(i), 0));
         }
         // Here the placeholder is added for up to 6 server images. Example: 6 images give 7
         // entries, while 7 images give no placeholder.
         if (bannerImgs.size() < 7) {
-            StoreCreBanModel aaa = new StoreCreBanModel(R.mipmap.banner, 1);
-
-            bannerImgs.add(aaa);
+            bannerImgs.add(new StoreCreBanModel(R.mipmap.banner, 1));
         }
 
         mBanner.setImages(bannerImgs);
