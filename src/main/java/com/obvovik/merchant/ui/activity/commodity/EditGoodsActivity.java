@@ -273,8 +273,8 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA
         }, 1);
 
-        BottomDialog mBottomDialog = new BottomDialog(EditGoodsActivity.this);
-        mBottomDialog.addItemSheet(R.string.photograph, new BottomDialog.SheetListener() {
+        BottomDialog bottomDialog = new BottomDialog(EditGoodsActivity.this);
+        bottomDialog.addItemSheet(R.string.photograph, new BottomDialog.SheetListener() {
             @Override
             public void setOnSheet(int which) {
                 permissionUtils.setPermissionUtils(EditGoodsActivity.this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
@@ -312,7 +312,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
 
         // The specification result is handled and returns early, so it never reaches the image
         // handling below. The list under the same key replaces detail, and the label text then
-        // satisfies the check in StackEmpty.
+        // satisfies the check in previewGoods.
         if (requestCode == 12 && data != null) {
             detail = (List<SpecificationParam>) data.getSerializableExtra("specification_goods");
             Log.i("jx", "onActivityResult: 回调回来的结果===" + detail.size());
@@ -346,19 +346,19 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
 
     }
 
-    private void uploadDetailImg(List<ImageItem> mList) {
+    private void uploadDetailImg(List<ImageItem> images) {
         // Trims the new picks from the end so existing plus new images stay at 8 or fewer.
-        // Example: 3 existing and 7 picked gives number 2, so 5 are uploaded for 8 in total.
-        int number = mList.size() + mGoodsImgList.size() - 8;
-        if (number > 0) {
-            for (int i = 0; i < number; i++) {
-                mList.remove(mList.size() - 1);
+        // Example: 3 existing and 7 picked gives excess 2, so 5 are uploaded for 8 in total.
+        int excess = images.size() + mGoodsImgList.size() - 8;
+        if (excess > 0) {
+            for (int i = 0; i < excess; i++) {
+                images.remove(images.size() - 1);
             }
         }
         // The time prefix keeps the object names apart from same-named pictures of other goods.
         String stamp = "" + System.currentTimeMillis();
-        for (int i = 0; i < mList.size(); i++) {
-            uploadDetailOSSUrl(mList.get(i).getPaths(), stamp + mList.get(i).getName());
+        for (int i = 0; i < images.size(); i++) {
+            uploadDetailOSSUrl(images.get(i).getPaths(), stamp + images.get(i).getName());
         }
     }
 
@@ -395,15 +395,15 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
         }
     }
 
-    private void uploadImg(List<ImageItem> mList) {
+    private void uploadImg(List<ImageItem> images) {
         // The time prefix keeps the object names apart from same-named pictures of other goods.
         String stamp = "" + System.currentTimeMillis();
-        for (int i = 0; i < mList.size(); i++) {
-            uploadOSSUrl(mList.get(i).getPaths(), mList.get(i).getName(), i, mList, stamp);
+        for (int i = 0; i < images.size(); i++) {
+            uploadOSSUrl(images.get(i).getPaths(), images.get(i).getName(), i, images, stamp);
         }
     }
 
-    private void uploadOSSUrl(String path, String name, int count, List<ImageItem> mList, String stamp) {
+    private void uploadOSSUrl(String path, String name, int count, List<ImageItem> images, String stamp) {
         PutObjectRequest put = new PutObjectRequest(BillionCardConstants.BACKET_NAME, stamp + name, path);
         OSSCredentialProvider credentialProvider = new OSSPlainTextAKSKCredentialProvider(BillionCardConstants.ACCESS_KEY_ID, BillionCardConstants.ACCESS_KEY_SECRET);
 
@@ -413,22 +413,22 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
             // 上传成功
 
             // 只在最后一张上传完成后刷新轮播图
-            if (count != mList.size() - 1) {
+            if (count != images.size() - 1) {
                 return;
             }
 
             // The picked images replace the banner loaded from the server, not add to it.
             bannerImgs.clear();
-            for (int j = 0; j < mList.size(); j++) {
-                String url = "https://goods-bucket.oss.example/" + stamp + mList.get(j).getName();
+            for (int j = 0; j < images.size(); j++) {
+                String url = "https://goods-bucket.oss.example/" + stamp + images.get(j).getName();
                 bannerImgs.add(j, new StoreCreBanModel(url, 0));
 
 
             }
             // Up to 5 images get the add placeholder, and 6 or more get none. Example: 3 images
             // give 4 entries, with the placeholder at index 3.
-            if (mList.size() < 6) {
-                bannerImgs.add(mList.size(), new StoreCreBanModel(R.mipmap.banner, 1));
+            if (images.size() < 6) {
+                bannerImgs.add(images.size(), new StoreCreBanModel(R.mipmap.banner, 1));
             }
             runOnUiThread(new Runnable() {
                 @Override
@@ -485,7 +485,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
 
         if (v == mPreview) {
 
-            StackEmpty();
+            previewGoods();
         }
     }
 
@@ -493,7 +493,7 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
      * Checks the fields in order and stops at the first empty one with a toast. If all pass, it
      * opens the preview with every value.
      */
-    private void StackEmpty() {
+    private void previewGoods() {
 
         //轮播图
         if (bannerImgs.size() == 1 && bannerImgs.get(0).getType() == 1) {
