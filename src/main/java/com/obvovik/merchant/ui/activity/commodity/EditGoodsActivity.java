@@ -47,6 +47,7 @@ import com.obvovik.merchant.model.SpecificationParam;
 import com.obvovik.merchant.network.NetworkManager;
 import com.obvovik.merchant.ui.dialog.ChooseCateGoryDialog;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
@@ -238,8 +239,8 @@ public class EditGoodsActivity extends BaseActivity implements View.OnClickListe
 
     private void initBanner() {
         //设置banner样式
-        mBanner.setBannerStyle(1);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.isAutoPlay(true);
         mBanner.setViewPagerIsScroll(true);
         //设置轮播图切换时间

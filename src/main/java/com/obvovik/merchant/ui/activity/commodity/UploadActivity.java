@@ -42,6 +42,7 @@ import com.obvovik.merchant.model.GoodsCateGoryBean;
 import com.obvovik.merchant.model.SpecificationParam;
 import com.obvovik.merchant.ui.dialog.ChooseCateGoryDialog;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
@@ -166,8 +167,8 @@ public class UploadActivity extends BaseActivity implements View.OnClickListener
 
 
     private void initBanner() {
-        mBanner.setBannerStyle(1);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.isAutoPlay(true);
         mBanner.setViewPagerIsScroll(true);
         mBanner.setDelayTime(2000);

@@ -29,6 +29,7 @@ import com.obvovik.merchant.network.NetworkManager;
 import com.obvovik.merchant.ui.activity.PhotoViewActivity;
 import com.obvovik.merchant.ui.dialog.SpecificationDialog;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.io.Serializable;
@@ -99,8 +100,8 @@ public class GoodsDetailFragment extends BaseFragment {
     private void initView() {
 
         // Indicator style and gravity values of the banner library
-        mBanner.setBannerStyle(1);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.isAutoPlay(true);
         mBanner.setViewPagerIsScroll(true);
         // Slides change every 2000 ms.

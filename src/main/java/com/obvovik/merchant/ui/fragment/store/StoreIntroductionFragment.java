@@ -41,6 +41,7 @@ import com.obvovik.merchant.model.StoreDetailBean;
 import com.obvovik.merchant.network.NetworkManager;
 import com.obvovik.merchant.ui.activity.wallet.WalletActivity;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -105,8 +106,8 @@ public class StoreIntroductionFragment extends BaseFragment{
         int tabIndex = bundle.getInt("position");
         ((AutofitHeightViewPager) getActivity().findViewById(R.id.activity_store_view_page)).setViewPosition(mView, tabIndex);
 
-        mBanner.setBannerStyle(1);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         mBanner.isAutoPlay(true);
         mBanner.setViewPagerIsScroll(true);
         // Slides advance every 2000 ms.

@@ -38,6 +38,7 @@ import com.obvovik.merchant.model.StoreDetailBean;
 import com.obvovik.merchant.network.NetworkManager;
 import com.obvovik.merchant.ui.activity.commodity.CommodityDetailActivity;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
@@ -223,8 +224,8 @@ public class StoreProductFragment extends BaseFragment {
         mBannerList.addAll(storeInfoBean.getData().getStorebanner());
 
         // 设置自动轮播图片....
-        mBanner.setBannerStyle(1);
-        mBanner.setIndicatorGravity(6);// 设置指示器的位置
+        mBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);// 设置指示器的位置
         mBanner.isAutoPlay(true);
         mBanner.setViewPagerIsScroll(true);
         mBanner.setDelayTime(2000);
