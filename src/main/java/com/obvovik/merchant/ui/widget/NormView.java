@@ -109,7 +109,7 @@ public class NormView extends LinearLayout implements View.OnClickListener{
     /**
      * Makes the row read-only. Nothing in this class shows the icons or enables the inputs again.
      */
-    public void setEnable(){
+    public void setReadOnly(){
         normClearImg.setVisibility(GONE);
         priceClearImg.setVisibility(GONE);
         inventoryClearImg.setVisibility(GONE);

@@ -55,7 +55,7 @@ public class PreviewGuigeDialogActivity extends Activity {
         for (int i = 0; i < details.size(); i++) {
             NormView normView = new NormView(this);
             normView.setNormInfo(details.get(i));
-            normView.setEnable();
+            normView.setReadOnly();
             mNormLayout.addView(normView, i);
         }
     }
