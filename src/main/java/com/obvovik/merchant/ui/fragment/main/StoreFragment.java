@@ -91,7 +91,7 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
     private float maxHeight;
     protected PermissionUtils permissionUtils;
     private String path;
-    private String mTitleImg;
+    private String mBackgroundImgUrl;
 
 
     @Override
@@ -403,9 +403,9 @@ public class StoreFragment extends Fragment implements View.OnClickListener {
             OSSClient oss = new OSSClient(getActivity(), BillionCardConstants.ENDPOINT, credentialProvider);
             oss.putObject(put);
 //          上传图片地址
-            mTitleImg = "https://merchant-bucket.example/" + imgName;
-            PreferencesUtil.commit("BACKGROUND_IMG", mTitleImg);
-            uploadBackground(mTitleImg);
+            mBackgroundImgUrl = "https://merchant-bucket.example/" + imgName;
+            PreferencesUtil.commit("BACKGROUND_IMG", mBackgroundImgUrl);
+            uploadBackground(mBackgroundImgUrl);
         } catch (ClientException e) {
             e.printStackTrace();
             ToastUtil.showToast(getActivity(), "图片上传失败");
